@@ -1,0 +1,4 @@
+package com.jaltatro.groups.adapter;
+
+public interface Loadable {
+}

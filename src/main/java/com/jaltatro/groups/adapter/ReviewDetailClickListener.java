@@ -1,0 +1,31 @@
+package com.jaltatro.groups.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jaltatro.groups.bean.QuestionNoteBook;
+import com.jaltatro.groups.ui.ReviewDetailAct;
+
+final class ReviewDetailClickListener implements View.OnClickListener {
+	
+	final QuestionNoteAdapter adapter;
+    private final QuestionNoteBook favorite;
+    
+    ReviewDetailClickListener(final QuestionNoteAdapter adapter, final QuestionNoteBook favorite) {
+    	this.adapter = adapter;
+        this.favorite = favorite;
+    }
+    
+    @Override
+    public final void onClick(final View source) {
+    	
+		Intent intent = new Intent(adapter.context, ReviewDetailAct.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("questionNoteBook", favorite);
+		intent.putExtras(bundle);
+        adapter.context.startActivity(intent);
+        
+    }
+
+}

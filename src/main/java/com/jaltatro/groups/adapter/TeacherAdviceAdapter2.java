@@ -1,0 +1,96 @@
+package com.jaltatro.groups.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaltatro.groups.app.DrawableRes;
+import com.jaltatro.groups.app.ViewIds;
+import com.jaltatro.groups.bean.ViewTeacherAdviceBean;
+import com.jaltatro.groups.support.ImageLoader;
+
+import java.util.List;
+
+public final class TeacherAdviceAdapter2 extends BaseAdapter {
+
+    private ActionCallback callback = null;
+
+    Context context;
+
+    private ImageLoader bitmapCache;
+
+    private int layoutId;
+
+    private LayoutInflater inflater;
+
+    List items;
+
+    public TeacherAdviceAdapter2(Context context, List items, int layoutId) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.layoutId = layoutId;
+        this.items = items;
+        Bitmap defaultBitmap = BitmapFactory.decodeResource(
+                context.getResources(), DrawableRes.defaultImage);
+        this.bitmapCache = new ImageLoader(context, defaultBitmap);
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size() == 0 ? 0 : items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(final int position, View convertView,
+            final ViewGroup parent) {
+        ImageTextHolder holder = null;
+        if (convertView == null) {
+            convertView = inflater.inflate(this.layoutId, null);
+            holder = new ImageTextHolder();
+            holder.titleView = (TextView) convertView.findViewById(ViewIds.itemTitle);
+            holder.subtitleView = (TextView) convertView.findViewById(ViewIds.itemTime);
+            holder.iconView = (ImageView) convertView.findViewById(ViewIds.itemUnread);
+            convertView.setTag(holder);
+        } else {
+            holder = (ImageTextHolder) convertView.getTag();
+        }
+
+        final ViewTeacherAdviceBean teacherAdviceBean = (ViewTeacherAdviceBean) items
+                .get(position);
+
+        holder.titleView.setText(teacherAdviceBean.getTitle());
+        try {
+            String sendTime = teacherAdviceBean.getSendtime();
+            holder.subtitleView.setText(sendTime);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        convertView.setOnClickListener(new TeacherAdviceClickListener2(this,
+                teacherAdviceBean));
+
+        if ("0".equals(teacherAdviceBean.getIfRead())) {
+            holder.iconView.setVisibility(View.VISIBLE);
+        } else {
+            holder.iconView.setVisibility(View.INVISIBLE);
+        }
+
+        return convertView;
+    }
+
+}

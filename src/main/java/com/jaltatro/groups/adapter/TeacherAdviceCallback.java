@@ -1,0 +1,5 @@
+package com.jaltatro.groups.adapter;
+
+public interface TeacherAdviceCallback {
+
+}

@@ -1,0 +1,60 @@
+package com.jaltatro.groups.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jaltatro.groups.bean.ViewResult;
+import com.jaltatro.groups.ui.ViewResultDetail;
+import com.netlib.http.NetRequestFactory;
+import com.netlib.http.core.RequestManager;
+import com.netlib.http.request.HttpRequest2;
+
+final class TitleItemClickListener implements View.OnClickListener {
+
+    final TitleAdapter2 adapter;
+
+    private final ViewResult result;
+
+    TitleItemClickListener(final TitleAdapter2 titleAdapter2,
+            final ViewResult result) {
+        this.adapter = titleAdapter2;
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+
+        String result_id = result.getResult_id();
+        String url = "http://service.example:8080/appserver/t?cmd=3&rid="
+                + result_id;
+        System.out.println("url: " + url);
+        NetRequestFactory netRequestFactory = NetRequestFactory
+                .getInstance(adapter.context);
+        RequestManager.from(netRequestFactory).execute(new HttpRequest2(url),
+                new PageLoadCallback(adapter));
+
+        // mark the opened item as read in the local list
+        if (adapter.items != null && adapter.items.size() > 0) {
+            int size = adapter.items.size();
+            for (int i = 0; i < size; i++) {
+                if (result_id.equals(((ViewResult) adapter.items.get(i))
+                        .getResult_id())) {
+                    String ifRead = ((ViewResult) adapter.items.get(i))
+                            .getIfRead();
+                    if ("0".equals(ifRead)) {
+                        ((ViewResult) adapter.items.get(i)).setIfRead("1");
+                        adapter.notifyDataSetChanged();
+                    }
+                    break;
+                }
+            }
+        }
+
+        Intent intent = new Intent(adapter.context, ViewResultDetail.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("result_3", result.getResult_3());
+        intent.putExtras(bundle);
+        adapter.context.startActivity(intent);
+    }
+}

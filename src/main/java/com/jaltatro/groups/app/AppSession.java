@@ -1,0 +1,48 @@
+package com.jaltatro.groups.app;
+
+import android.content.Context;
+
+import com.app.constant.EEEConstant;
+import com.jaltatro.groups.bean.UserInfo;
+import com.jaltatro.groups.support.DeviceInfo;
+import com.net.http.NetRequestFactory;
+
+import java.util.List;
+
+import org.kymjs.aframe.database.KJDB;
+
+public final class AppSession {
+	
+	public static UserInfo getLocalUserInfo(Context paramContext) {
+		UserInfo localUserInfo = null;
+        KJDB kjdb = KJDB.create(paramContext);
+        String str = PrefsHelper.getUserName(paramContext);
+        List localList = kjdb.findAllByWhere(UserInfo.class, "userid='" + escapeSql(str) + "'");
+        if ((localList != null) && (localList.size() > 0)) {
+            localUserInfo = (UserInfo) localList.get(0);
+        }
+        return localUserInfo;
+	}
+
+	  
+	public static void requestUserInfo(Context paramContext)
+	  {
+		  String str1 = PrefsHelper.getUserName(paramContext);
+	      String str2 = PrefsHelper.getPassword(paramContext);
+	      String uriAPI = "http://app.example:8080/appserver/user?cmd=1&userid=" + str1 + "&passwd=" + str2
+	      		+ "&lev=" + EEEConstant.NOW_LEVE
+	              + "&clt=" + DeviceInfo.getDeviceId(paramContext);
+	          NetRequestFactory factory = NetRequestFactory.getInstance(paramContext);
+	          final NetRequestFactory requestFactory = factory;
+	          final String url = uriAPI;
+				final Context context = paramContext;
+	          new UserInfoTask(requestFactory, url,context).execute(new Void[0]);
+	   
+	  }
+
+	// Doubles single quotes so a value can sit inside a quoted SQL literal; null stays null
+	static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.jaltatro.groups.app;
+
+public final class EmptyHolder
+{
+}

@@ -1,0 +1,54 @@
+package com.jaltatro.groups.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public final class PrefsHelper
+{
+
+	public static String getUserName(Context context)
+	{
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		return preferences.getString("userName", null);
+	}
+
+	public static boolean setUserName(Context context, String str)
+	{
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("userName", str);
+		editor.commit();
+		return true;
+	}
+
+	public static String getPassword(Context context)
+	{
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		return preferences.getString("password", null);
+	}
+
+	public static boolean setPassword(Context context, String str)
+	{
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("password", str);
+		editor.commit();
+		return true;
+	}
+
+	public static String getPreference(Context context, String key, String value)
+	{
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		return preferences.getString(key, value);
+	}
+
+	public static boolean setPreference(Context context, String key, String value)
+	{
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString(key, value);
+		return editor.commit();
+	}
+
+}

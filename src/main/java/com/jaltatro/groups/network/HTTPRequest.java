@@ -1,0 +1,143 @@
+package com.jaltatro.groups.network;
+
+import android.content.Context;
+
+import com.a.b.h.a_2;
+import com.a.b.h.b.c;
+import com.a.b.i.b;
+
+import java.util.LinkedHashMap;
+
+public class HTTPRequest {
+
+	public static final String SERVER_WEBSITE = "http://app.example:8080/appserver/user?cmd=1";
+
+	private c httpMethod = c.Get;
+	private ITaskListener listner;
+	private LinkedHashMap params = new LinkedHashMap();
+	private String method;
+	private String response;
+
+	private boolean canceled = false;
+	
+	public HTTPRequest() {
+
+	}
+
+	public HTTPRequest(String cmd) {
+		this();
+		this.method = cmd;
+	}
+
+	public HTTPRequest(String cmd, ITaskListener listner) {
+		this();
+		this.method = cmd;
+		this.listner = listner;
+	}
+
+	public void SYNCLogin(Context ctx) {
+
+		String loginUrl = String.format("%s/%s", SERVER_WEBSITE, "login");
+		System.out.println("loginUrl: " + loginUrl);
+		a_2 rqst = new a_2(loginUrl);
+		rqst.a(c.Get);
+
+		b response = com.a.b.a_2.a(ctx).a(rqst);
+
+		if (response.j()) {
+			System.out.println("response.isSuccess()");
+			doRequest(ctx);
+		}
+	}
+
+	public void addParams(String key, String value) {
+		this.params.put(key, value);
+	}
+
+	public String doRequest(Context ctx) {
+
+		try {
+			// library-wide flag, switched off before each request
+			com.a.a.b.a_2.a = false;
+			String url = getURL();
+			System.out.println(" ");
+			System.out.println(url);
+			System.out.println(" ");
+
+			a_2 rqst = new a_2(url);
+			rqst.b("UTF-8");
+			rqst.a(getHttpMethod());
+			rqst.a(getParams());
+
+			b httpResult = com.a.b.a_2.a(ctx).a(rqst);
+
+			if (httpResult.e().c()) {
+				response = httpResult.a();
+			} else {
+				response = String
+						.format("{'status':500,'data':'','message':'%s'}",
+								httpResult.b().getMessage());
+			}
+		} catch (Exception e) {
+			response = String.format(
+					"{'status':400,'data':'','message':'%s'}", "网络不给力!");
+		}
+
+		System.out.println("HttpRequest: ");
+		System.out.println(response);
+		return response;
+	}
+
+	public c getHttpMethod() {
+		return httpMethod;
+	}
+
+	public ITaskListener getListner() {
+		return listner;
+	}
+
+	public String getMethod() {
+		return method;
+	}
+
+	public LinkedHashMap getParams() {
+		return params;
+	}
+
+	public String getResponse() {
+		return response;
+	}
+
+	public String getURL() {
+		return String.format("%s%s", SERVER_WEBSITE, method);
+	}
+
+	public boolean isCanceled() {
+		return canceled;
+	}
+
+	public void setCanceled(boolean canceled) {
+		this.canceled = canceled;
+		listner = null;
+	}
+
+	public void setHttpMethod(c httpMethod) {
+		this.httpMethod = httpMethod;
+	}
+
+	public void setListner(ITaskListener listner) {
+		this.listner = listner;
+	}
+
+	public void setMethod(String method) {
+		this.method = method;
+	}
+
+	public void setParams(LinkedHashMap params) {
+		this.params = params;
+	}
+
+	public void setResponse(String response) {
+		this.response = response;
+	}
+}

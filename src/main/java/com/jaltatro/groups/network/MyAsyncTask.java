@@ -1,0 +1,63 @@
+package com.jaltatro.groups.network;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.jaltatro.groups.bean.JSONBase;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MyAsyncTask extends AsyncTask<HTTPRequest, Integer, java.util.List<HTTPRequest>> {
+
+	private static final  Object obj = new Object();
+
+	private Context ctx;
+	
+	public MyAsyncTask(Context ctx) {
+		super();
+		this.ctx = ctx;
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+	}
+
+	@Override
+	protected java.util.List<HTTPRequest> doInBackground(HTTPRequest... params) {
+		synchronized (obj){
+			System.out.println("MyAsyncTask: ");
+			for (HTTPRequest p : params) {
+				p.doRequest(ctx);
+				p.SYNCLogin(ctx);
+			}
+
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+			return Arrays.asList(params);
+		}
+
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+	}
+
+	@Override
+	protected void onPostExecute(java.util.List<HTTPRequest> result) {
+		for(HTTPRequest r : result) {
+			ITaskListener rl = r.getListner();
+			if((rl != null) && ! r.isCanceled()) {
+				JSONBase jb = JSONObject.parseObject(r.getResponse(), new TypeReference<JSONBase>() {});
+				rl.onTaskFinished(r, jb.isOk(), jb.getStatus(), (String)jb.getData(), jb.getMessage(), jb);
+			}
+		}
+	}
+}

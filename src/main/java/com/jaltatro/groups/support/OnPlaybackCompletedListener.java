@@ -1,0 +1,6 @@
+package com.jaltatro.groups.support;
+
+public interface OnPlaybackCompletedListener {
+
+    void onCompletion();
+}

@@ -1,0 +1,54 @@
+package com.jaltatro.groups.support;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class ZipUtils {
+
+    private static void addToZip(File file, ZipOutputStream zipOutputStream, String dir)
+            throws IOException {
+        String key = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
+        String entry = new String(key.getBytes("8859_1"), "GB2312");
+        if (file.isDirectory()) {
+            File files[] = file.listFiles();
+
+            for (File f : files) {
+                addToZip(f, zipOutputStream, entry);
+            }
+
+            return;
+        }
+        byte buf[] = new byte[1048576];
+        BufferedInputStream origin = new BufferedInputStream(new FileInputStream(file), 1048576);
+        zipOutputStream.putNextEntry(new ZipEntry(entry));
+
+        int len;
+        while ((len = origin.read(buf)) != -1) {
+            zipOutputStream.write(buf, 0, len);
+        }
+        origin.close();
+        zipOutputStream.flush();
+        zipOutputStream.closeEntry();
+        return;
+    }
+
+    public static void zipFiles(Collection files, File dest) throws IOException {
+        ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(
+                new FileOutputStream(dest), 1048576));
+
+        Iterator iterators = files.iterator();
+        while (iterators.hasNext()) {
+            File file = (File) iterators.next();
+            addToZip(file, zipOutputStream, "");
+        }
+        zipOutputStream.close();
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaltatro.groups.ui;
+
+import android.widget.TextView;
+
+final class AnswerViewHolder
+{
+	public TextView	titleView;
+}

@@ -1,0 +1,24 @@
+package com.jaltatro.groups.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+final class BBSItemClickListener implements br.com.dina.ui.widget.d {
+
+	final Home_BBS bbs;
+
+	BBSItemClickListener(Home_BBS bbs) {
+		this.bbs = bbs;
+	}
+
+	@Override
+	public final void a(int paramInt) {
+		System.out.println("CustomClickListener: " + (paramInt + 1 + 10));
+		Intent intent = new Intent(bbs, BBSListAct.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("title", bbs.menuItems[paramInt]);
+		bundle.putString("ptype", (paramInt + 1 + 10) + "");
+		intent.putExtras(bundle);
+		bbs.startActivity(intent);
+	}
+}

@@ -1,0 +1,69 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.net.client.NetRequestFactory;
+import com.net.client.http.HttpRequest2;
+import com.net.client.manager.RequestManager;
+import com.jaltatro.groups.adapter.BbsAdapter;
+import com.jaltatro.groups.app.Layout;
+import com.jaltatro.groups.app.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BBSListAct extends BaseActivity_ {
+
+	private String title ;
+	private ListView listView;
+	String ptype;
+	List items = new ArrayList();
+	BbsAdapter adapter;
+	Handler handler = new BbsListHandler2(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(Layout.bbs_list);
+		this.setupRadioTabs();
+
+		try {
+			title = getIntent().getExtras().getString("title");
+			ptype = getIntent().getExtras().getString("ptype");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Button bt_return = ((Button) findViewById(ViewIds.btn_return));
+		TextView tv = (TextView) findViewById(ViewIds.tv_title);
+
+		bt_return.setOnClickListener(new BbsListCloseListener(this));
+		tv.setText(title);
+
+		Button bt_post = ((Button) findViewById(ViewIds.btn_post));
+		bt_post.setOnClickListener(new PostBbsClickListener(this));
+
+		adapter = new BbsAdapter(this, items, Layout.bbs_list_item);
+		listView = (ListView) findViewById(ViewIds.list_view);
+		listView.setAdapter(adapter);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		items.size();
+		String ptypef = ptype;
+
+		RequestManager manager = RequestManager.getInstance(NetRequestFactory.create(this));
+
+		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=3&pn=1&ps=300&typeid=" + ptypef;
+		System.out.println("url: "+url);
+		manager.execute(new HttpRequest2(url),
+				new BbsListCallback(this));
+	}
+
+}

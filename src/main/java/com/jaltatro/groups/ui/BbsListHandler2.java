@@ -1,0 +1,23 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class BbsListHandler2
+  extends Handler
+{
+  final BBSListAct activity;
+  
+  BbsListHandler2(BBSListAct paramBBSList)
+  {
+    this.activity = paramBBSList;
+  }
+  
+  @Override
+  public void handleMessage(Message msg)
+  {
+    super.handleMessage(msg);
+    if (msg.what == 1)
+      this.activity.adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,26 @@
+package com.jaltatro.groups.ui;
+
+import android.view.View;
+
+import com.app.constant.EEEConstant;
+import com.jaltatro.groups.app.PrefsHelper;
+
+final class ConfirmPracticeClickListener
+    implements View.OnClickListener
+{
+
+    ConfirmPracticeClickListener(StartPracticeClickListener dsclicklistener, int i)
+    {
+    	listener = dsclicklistener;
+        cost = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        TitleDetail.sendPayRequest(listener.activity, PrefsHelper.getUserId(listener.activity), EEEConstant.NOW_LEVE, (new StringBuilder()).append(cost).toString(), "new");
+    }
+
+    private final int cost;
+    final StartPracticeClickListener listener;
+}

@@ -1,0 +1,16 @@
+package com.jaltatro.groups.ui;
+
+import android.view.View;
+
+final class DeleteBBSClickListener implements View.OnClickListener {
+	final BBSDetailHandler handler;
+	
+	DeleteBBSClickListener(BBSDetailHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		handler.detail.deleteBBS(handler.detail.bbs.getBbs_id());
+	}
+}

@@ -1,0 +1,38 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jaltatro.groups.support.ToastUtil;
+
+final class DeletePostHandler extends Handler
+{
+
+    DeletePostHandler(BBSDetail bbsdetail)
+    {
+    	activity = bbsdetail;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+label0:
+        {
+            super.handleMessage(message);
+            if(message.what == 1)
+            {
+                ToastUtil.show(activity, "\u5220\u5E16\u6210\u529F\uFF01");
+                ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                activity.finish();
+                break label0;
+            }
+            if(message.what == -1)
+            {
+                ToastUtil.show(activity, "\u5220\u5E16\u5931\u8D25\uFF01");
+            }
+        }
+    }
+
+    final BBSDetail activity;
+}

@@ -1,0 +1,29 @@
+package com.jaltatro.groups.ui;
+
+final class DeleteRemoteFileRunnable
+    implements Runnable
+{
+
+    DeleteRemoteFileRunnable(UploadFinishHandler cthandler)
+    {
+        handler = cthandler;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            System.out.println((new StringBuilder("zipFilePath: ")).append(handler.activity.zipFilePath).toString());
+            Submite_Ans_Act.deleteRemoteFile(handler.activity.zipFilePath);
+            handler.activity.deleteHandler.sendEmptyMessage(-2);
+        }
+        catch(Exception e)
+        {
+            handler.activity.deleteHandler.sendEmptyMessage(-2);
+            e.printStackTrace();
+        }
+    }
+
+    final UploadFinishHandler handler;
+}

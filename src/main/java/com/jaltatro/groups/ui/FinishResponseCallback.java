@@ -1,0 +1,52 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Message;
+
+import com.net.http.client.HttpResult;
+import com.net.http.client.callback.ResponseCallback;
+
+import org.json.JSONObject;
+
+final class FinishResponseCallback extends ResponseCallback
+{
+
+    FinishResponseCallback(Submite_Ans_Act ctanswer)
+    {
+    	activity = ctanswer;
+    }
+
+    @Override
+    protected final void onFailure()
+    {
+    	activity.finishHandler.sendEmptyMessage(-2);
+    }
+
+    @Override
+    protected final void onResponse(HttpResult httpresult)
+    {
+        System.out.println((new StringBuilder("res.getString(): ")).append(httpresult.getString()).toString());
+        Message message = new Message();
+        try
+        {
+            String s = httpresult.getString();
+            System.out.println((new StringBuilder("rawJson: ")).append(s).toString());
+            JSONObject jsonobject = new JSONObject(s);
+            if(jsonobject.getString("retcode").equalsIgnoreCase("0"))
+            {
+                message.what = 0;
+            } 
+            else
+            {
+                message.what = -2;
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+            message.what = -2;
+        }
+        activity.finishHandler.sendMessage(message);
+    }
+
+    final Submite_Ans_Act activity;
+}

@@ -1,0 +1,17 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Bundle;
+
+import com.jaltatro.groups.app.Layout;
+
+public class HelpAct extends BaseActivity_ {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		final int layoutId = Layout.help;
+		setContentView(layoutId);
+		setupRadioTabs();
+	}
+
+}

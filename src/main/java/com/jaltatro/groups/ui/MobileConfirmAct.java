@@ -1,0 +1,67 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.constant.EEEConstant;
+import com.jaltatro.groups.app.AppSession;
+import com.jaltatro.groups.app.Layout;
+import com.jaltatro.groups.app.ViewIds;
+import com.jaltatro.groups.bean.UserInfo;
+import com.jaltatro.groups.support.ClientInfo;
+import com.network.client.NetRequestFactory;
+import com.network.client.http.HttpRequest2;
+import com.network.client.manager.RequestManager;
+
+public class MobileConfirmAct extends BaseActivity_ {
+
+	String userId;
+	Handler smsHandler = new ConfirmResultHandler(this);
+	Handler confirmHandler = new ConfirmCodeSentHandler(this);
+
+	static void confirmUser(MobileConfirmAct act, String userId) {
+		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
+		String url = "http://app.service.example:8080/appserver/user?cmd=8&userid=" + userId + "&clt="
+				+ ClientInfo.getClientId(act) + "&lev=" + EEEConstant.NOW_LEVE;
+		System.out.println("url: " + url);
+		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmUserCallback(act));
+	}
+
+	static void requestSms(MobileConfirmAct act, String phone, String code) {
+		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
+		String url = "http://app2.service.example:8080/service/sms/" + phone + "/" + code;
+		System.out.println("url: " + url);
+		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmSmsCallback(act));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(Layout.mobile_binding);
+
+		setupRadioTabs();
+		TextView title = (TextView) findViewById(ViewIds.title_text);
+		title.setText("验证手机");
+
+		final EditText phoneText = (EditText) findViewById(ViewIds.phone_edit);
+		final EditText codeText = (EditText) findViewById(ViewIds.code_edit);
+		Button sendCodeButton = (Button) findViewById(ViewIds.send_code_button);
+		Button bindButton = (Button) findViewById(ViewIds.bind_button);
+
+		sendCodeButton.setOnClickListener(new ConfirmSendCodeListener(this,
+				phoneText));
+		bindButton.setOnClickListener(new ConfirmClickListener(this, phoneText,
+				codeText));
+		
+		UserInfo user = AppSession.getUserInfo(this);
+		EditText phoneT = (EditText) findViewById(ViewIds.phone_edit);
+		phoneT.setText(user.getPhone());
+		
+		if (user.getPhone().length() > 9) {
+			phoneT.setEnabled(false);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.jaltatro.groups.ui;
+
+import android.content.Intent;
+
+import com.jaltatro.groups.app.AppActivityManager;
+
+final class MoreMenuListener implements br.com.dina.ui.widget.d {
+	private MoreMenuListener(MoreAct moreActivity) {
+		this.moreActivity = moreActivity;
+	}
+
+	@Override
+	public final void a(int position) {
+		Intent intent = new Intent();
+		switch (position) {
+		case 0:
+			intent.setClass(moreActivity, HelpAct.class);
+			break;
+
+		case 1:
+			AppActivityManager.finishAll();
+			AppActivityManager.clearSession();
+			moreActivity.finish();
+			intent.setClass(moreActivity, LoginAct.class);
+			break;
+		default:
+			break;
+		}
+		moreActivity.startActivity(intent);
+	}
+
+	final MoreAct moreActivity;
+
+	MoreMenuListener(MoreAct moreActivity, byte byte0) {
+		this(moreActivity);
+	}
+}

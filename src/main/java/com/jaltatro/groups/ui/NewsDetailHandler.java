@@ -1,0 +1,32 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaltatro.groups.bean.NewsDetailBean;
+
+final class NewsDetailHandler extends Handler {
+	
+	NewsDetailHandler(NewsDetail newsDetail) {
+		this.newsDetail = newsDetail;
+	}
+
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 1) {
+			NewsDetailBean news = (NewsDetailBean) msg.obj;
+			String imgUrl = (new StringBuilder(
+					"http://app.service.example/app/image/")).append(news.getPic())
+					.toString();
+			System.out.println((new StringBuilder("imgUrl: ")).append(imgUrl)
+					.toString());
+			newsDetail.imageHelper.loadImage(imgUrl, newsDetail.coverImage);
+			newsDetail.textView1.setText(news.getTitle());
+			newsDetail.textView2.setText(news.getKeyword());
+			newsDetail.textView3.setText(news.getAddtime());
+			newsDetail.textView4.setText(news.getContent());
+		}
+	}
+
+	final NewsDetail newsDetail;
+}

@@ -1,0 +1,19 @@
+package com.jaltatro.groups.ui;
+
+import android.view.View;
+
+final class OpenSecondDialogListener implements View.OnClickListener {
+	
+	 OpenSecondDialogListener(PersonalInformationSet personalInfoActivity)
+	    {
+	        this.personalInfoActivity = personalInfoActivity;
+	    }
+
+	    public final void onClick(View view)
+	    {
+	        int i = 1;
+	        personalInfoActivity.showDialog(i);
+	    }
+
+	    final PersonalInformationSet personalInfoActivity;
+}

@@ -1,0 +1,38 @@
+package com.jaltatro.groups.ui;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaltatro.groups.app.PrefsHelper;
+import com.jaltatro.groups.support.ToastUtil;
+
+final class PersonalInfoHandler extends Handler {
+	
+	PersonalInfoHandler(PersonalInformationSet personalInfoActivity) {
+		this.personalInfoActivity = personalInfoActivity;
+	}
+
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 1) {
+			SharedPreferences.Editor editor = personalInfoActivity
+					.getSharedPreferences("3E_Android_App", 0).edit();
+			editor.putBoolean("personalSet", true);
+			editor.commit();
+			ToastUtil.showToast(personalInfoActivity, "个人资料保存成功");
+			if (personalInfoActivity.showBottomFlag == null
+					|| !personalInfoActivity.showBottomFlag
+							.equalsIgnoreCase("yes")) {
+				String userId = PrefsHelper
+						.getUserId(personalInfoActivity);
+				String userName = PrefsHelper
+						.getUserName(personalInfoActivity);
+				PersonalInformationSet.uploadUserInfo(personalInfoActivity, userId, userName);
+			}
+		} else if (msg.what == 2)
+			ToastUtil.showToast(personalInfoActivity, "个人资料保存失败");
+	}
+
+	final PersonalInformationSet personalInfoActivity;
+}

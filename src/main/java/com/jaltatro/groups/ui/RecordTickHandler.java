@@ -1,0 +1,40 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.jaltatro.groups.app.ViewIds;
+
+final class RecordTickHandler extends Handler {
+	
+	final RecorderTestAct act;
+	
+	RecordTickHandler(RecorderTestAct act) {
+		super();
+		this.act = act;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		super.handleMessage(message);
+		act.attemptCount++;
+		System.out.println("露营时间：" + act.attemptCount);
+		act.findViewById(ViewIds.layout_recording).setVisibility(0);
+		TextView textView = (TextView) act.findViewById(ViewIds.tv_countdown);
+		textView.setText(new StringBuilder(String.valueOf(act.maxAttempts
+				- act.attemptCount)).append("秒").toString());
+
+		if (act.attemptCount == act.maxAttempts) {
+			act.findViewById(ViewIds.layout_recording).setVisibility(8);
+			act.prepareRecordFile();
+			System.out.println("计时器销毁！");
+			act.timer.cancel();
+			System.out.println("timer.cancel()");
+			// 播放录音
+			act.player.play(act.dirPath + act.fileName);
+			act.player
+					.setOnPlaybackCompletedListener(new SelfTestPlaybackListener(this));
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.jaltatro.groups.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+final class RecordTimerHandler
+  extends Handler
+{
+  final BeganToAnswerAct activity;
+  
+  RecordTimerHandler(BeganToAnswerAct paramBeganToAnswer)
+  {
+    this.activity = paramBeganToAnswer;
+  }
+  
+  @Override
+  public void handleMessage(Message msg)
+  {
+    System.out.println("录音时间：" + this.activity.unusedCounter + " TIMES " + this.activity.partCursor + " isPause " + this.activity.needsResume);
+    if (this.activity.needsResume == true)
+      return;
+    if (msg.what == 1)
+    {
+      // One tick of the answer countdown
+      this.activity.unusedCounter += 1;
+      System.out.println(new StringBuilder().append("录音时间：").append(this.activity.unusedCounter).append(" TIMES ").append(this.activity.partCursor).toString());
+      try { this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(0);
+        TextView replayIndexText = (TextView)this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownText);
+        replayIndexText.setText(this.activity.partCursor - this.activity.unusedCounter + "秒");
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      if (this.activity.unusedCounter == this.activity.partCursor)
+      {
+        // Time is up: move on to the next question or finish
+        try {
+          this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(8);
+          this.activity.stopTimer();
+          System.out.println("计时器销毁！");
+          this.activity.replayIndex += 1;
+          if (this.activity.replayIndex == this.activity.replayCount) {
+            this.activity.replayIndex = 0;
+            if (this.activity.questionIndex == this.activity.questionCount)
+              this.activity.submitAnswer();
+            else {
+              System.out.println("rootIndex: " + this.activity.questionIndex);
+              System.out.println("rootIndexMax: " + this.activity.questionCount);
+              System.out.println("/*递归到一级标题*/");
+              this.activity.showNextQuestion();
+            }
+          } else {
+            this.activity.isLeafQuestion();
+          }
+        }
+        catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      else if (this.activity.unusedCounter < this.activity.partCursor) {
+        this.activity.scheduleAdvance();
+      }
+    }
+  }
+}

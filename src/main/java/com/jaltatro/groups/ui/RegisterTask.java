@@ -1,0 +1,73 @@
+package com.jaltatro.groups.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.jaltatro.groups.app.PrefsHelper;
+import com.jaltatro.groups.support.ToastUtil;
+import com.http.client.NetRequestFactory;
+import com.http.client.request.HttpRequest2;
+import com.http.client.response.HttpResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RegisterTask extends AsyncTask<Object, Object, Object> {
+	
+	final RegisterAct act;
+	
+	private final String password;
+	
+	private final String userId;
+	
+	private final NetRequestFactory client;
+	
+	private final String requestUrl;
+	
+	RegisterTask(RegisterAct act, NetRequestFactory client, String requestUrl,
+			String userId, String password) {
+		super();
+		this.act = act;
+		this.client = client;
+		this.requestUrl = requestUrl;
+		this.userId = userId;
+		this.password = password;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... arg0) {
+		HttpRequest2 httpRequest2 = new HttpRequest2(requestUrl);
+		Object result = client.execute(httpRequest2);
+		return result;
+	}
+
+	@Override
+	protected final void onPostExecute(Object param) {
+		HttpResult result = (HttpResult) param;
+		System.out.println("AsyncTask Execute : " + result.getBody());
+		try {
+			JSONObject jsonObject = new JSONObject(result.getBody());
+			String retcode = jsonObject.getString("retcode");
+
+			if (retcode.equalsIgnoreCase("0")) {
+				System.out.println("注册成功");
+				// 保存用户名和密码
+				PrefsHelper.setUserId(act, userId);
+				PrefsHelper.setPassword(act, password);
+				Intent intent = new Intent(act, PersonalInformationSet.class);
+				act.startActivity(intent);
+				act.finish();
+			} else {
+				System.out.println("注册失败");
+				ToastUtil.show(act, "注册失败");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,47 @@
+package com.jaltatro.groups.ui;
+
+import com.lib.net.http.HttpResult;
+import com.lib.net.http.callback.ResponseCallback;
+
+import org.json.JSONObject;
+
+final class ReplyResponseCallback extends ResponseCallback
+{
+	final ViewTeacherAdviceDetail	page;
+
+	ReplyResponseCallback(final ViewTeacherAdviceDetail page)
+	{
+		this.page = page;
+	}
+
+	@Override
+	protected final void onFailure()
+	{
+	}
+
+	@Override
+	protected final void onSuccess(final HttpResult httpResult)
+	{
+		System.out.println("res.getString(): " + httpResult.getString());
+		try
+		{
+			final String rawJson = httpResult.getString();
+			System.out.println("rawJson: " + rawJson);
+
+			final JSONObject jObject = new JSONObject(rawJson);
+			if (jObject.getString("retcode").equalsIgnoreCase("0"))
+			{
+				this.page.adviceLoadHandler.sendEmptyMessage(1);
+			}
+			else
+			{
+				this.page.adviceLoadHandler.sendEmptyMessage(-1);
+			}
+		}
+		catch (final Exception e)
+		{
+			this.page.adviceLoadHandler.sendEmptyMessage(-1);
+			e.printStackTrace();
+		}
+	}
+}

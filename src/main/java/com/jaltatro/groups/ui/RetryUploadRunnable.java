@@ -1,0 +1,28 @@
+package com.jaltatro.groups.ui;
+
+final class RetryUploadRunnable implements Runnable
+{
+	final UploadResultHandler2	parent;
+
+	RetryUploadRunnable(final UploadResultHandler2 parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			System.out.println("zipFilePath: " + this.parent.page.zipFileName);
+			TitleDetail.deleteFtpFile(this.parent.page.zipFileName);
+
+			this.parent.page.uploadHandler.sendEmptyMessage(-2);
+		}
+		catch (final Exception e)
+		{
+			this.parent.page.uploadHandler.sendEmptyMessage(-2);
+			e.printStackTrace();
+		}
+	}
+}

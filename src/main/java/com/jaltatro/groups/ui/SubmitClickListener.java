@@ -1,0 +1,21 @@
+package com.jaltatro.groups.ui;
+
+import android.view.View;
+
+final class SubmitClickListener
+    implements View.OnClickListener
+{
+
+    SubmitClickListener(Submite_Ans_Act ctanswer)
+    {
+    	activity = ctanswer;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Submite_Ans_Act.startSubmit(activity);
+    }
+
+    final Submite_Ans_Act activity;
+}

@@ -1,0 +1,183 @@
+package com.jaltatro.groups.ui;
+
+import a.a.a.b_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.app.constant.EEEConstant;
+import com.jaltatro.groups.app.Layout;
+import com.jaltatro.groups.app.UserInfoStore;
+import com.jaltatro.groups.app.UserStore;
+import com.jaltatro.groups.app.ViewIds;
+import com.jaltatro.groups.bean.AnsRecords;
+import com.jaltatro.groups.bean.Title;
+import com.jaltatro.groups.util.MessageUtil;
+import com.jaltatro.groups.util.TextUtil;
+import com.jaltatro.groups.widget.LoadingDialog;
+import com.zf.iosdialog.widget.ActionSheetDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.kymjs.aframe.database.KJDB;
+
+public class Submite_Ans_Act extends BaseActivity_ {
+    String zipFilePath = "";
+    Button submitButton, uploadButton, scoreButton;
+    int cost;
+    Title title;
+    String sourceId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layout.submitAns);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setupRadioTabs();
+
+        // 提交答案
+        try {
+            Bundle extras = this.getIntent().getExtras();
+
+            zipFilePath = extras.getString("zipFilePath");
+            System.out.println(">>>>>>>>>>>> zipFilePath: " + zipFilePath);
+            title = (Title) extras.getSerializable("title");
+        } catch (Exception e) {
+            zipFilePath = "10000000000_1_1-3.zip";
+            e.printStackTrace();
+        }
+
+        submitButton = (Button) findViewById(ViewIds.submitButton);
+        uploadButton = (Button) findViewById(ViewIds.payButton);
+        scoreButton = (Button) findViewById(ViewIds.scoreButton);
+        scoreButton.setOnClickListener(new ViewAnswerClickListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
+        uploadButton.setOnClickListener(new PayToAnswerClickListener(this));
+    }
+
+    public static b_2 uploadZip(String filePath) throws a.a.a.m, a.a.a.n, IOException {
+        b_2 ftpClient;
+        ftpClient = new b_2();
+        ftpClient.a();
+
+        ftpClient.b("app.server.example");
+        ftpClient.a("FTP_USER", "FTP_PASSWORD");
+        ftpClient.c(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+        ftpClient.a("utf8");
+        ftpClient.a(new File(filePath));
+        ftpClient.b();
+        return ftpClient;
+    }
+
+    public static b_2 deleteRemoteFile(String filePath) throws a.a.a.m, a.a.a.n, IOException {
+        b_2 ftpClient;
+        ftpClient = new b_2();
+        ftpClient.a();
+        ftpClient.b("app.server.example");
+        ftpClient.a("FTP_USER", "FTP_PASSWORD");
+        ftpClient.c(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+        ftpClient.a("utf8");
+        File deleteFile = new File(filePath);
+        System.out.println("deleteFile " + deleteFile.getName());
+        ftpClient.d("" + deleteFile.getName());
+        ftpClient.b();
+        return ftpClient;
+    }
+
+    /**
+     * 记录费用和来源后在后台线程上传答案zip
+     */
+    static void startUpload(Submite_Ans_Act act, int cost, String sourceId) {
+        act.cost = cost;
+        act.sourceId = sourceId;
+        MessageUtil.show(act, "正在上传...");
+        LoadingDialog.show(act);
+        System.out.println("确认提交评阅,上传zip");
+        new Thread(new UploadZipRunnable(act)).start();
+    }
+
+    static void requestMark(Submite_Ans_Act act, String userId, int lev, int markCount, String recordId,
+            String action) {
+        LoadingDialog.show(act);
+        com.a.b.a_2 client = com.a.b.a_2.a(act);
+        String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
+                + markCount + "&rid=" + recordId + "&action=" + action;
+        System.out.println("url: " + url);
+        com.a.b.a.a_2.a(client).a(new com.a.b.h.a_2(url), new MarkResultCallback(act));
+    }
+
+    static void requestMarkWithoutRecord(Submite_Ans_Act act, String userId, int lev, String markCount,
+            String action) {
+        LoadingDialog.show(act);
+        com.a.b.a_2 client = com.a.b.a_2.a(act);
+        String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
+                + markCount + "&rid=" + null + "&action=" + action;
+        System.out.println("url: " + url);
+        com.a.b.a.a_2.a(client).a(new com.a.b.h.a_2(url), new MarkNoRecordCallback(act));
+    }
+
+    static void submitTitle(Submite_Ans_Act act, String endTime, String fileName, int lev, String serierId,
+            String titleText, String userId) {
+        LoadingDialog.show(act);
+        com.a.b.a_2 client = com.a.b.a_2.a(act);
+        String url = "http://app.server.example:8080/appserver/t?cmd=7&endtime=" + endTime + "&fname=" + fileName
+                + "&lev=" + lev + "&serierid=" + serierId + "&title=" + TextUtil.encode(titleText) + "&userid="
+                + userId;
+        System.out.println("url: " + url);
+        com.a.b.a.a_2.a(client).a(new com.a.b.h.a_2(url), new SubmitTitleCallback(act));
+    }
+
+    /**
+     * 本地没有该套题的做题记录时保存一条
+     */
+    static void saveAnsRecord(Submite_Ans_Act act) {
+        KJDB kjdb = KJDB.create(act);
+        Class recordClass = AnsRecords.class;
+        String userId = UserStore.getUserId(act);
+        String setId = act.title.getSetid();
+        String lev = "" + EEEConstant.NOW_LEVE;
+        String safeUserId = String.valueOf(userId).replace("'", "''");
+        String safeSetId = String.valueOf(setId).replace("'", "''");
+        List list = kjdb.findAllByWhere(recordClass,
+                "userid='" + safeUserId + "' and setid='" + safeSetId + "' and lev='" + lev + "'");
+        if (list == null || list.size() <= 0) {
+            AnsRecords records = new AnsRecords();
+            records.setUserid(userId);
+            records.setSetid(setId);
+            records.setLev(lev);
+            kjdb.save(records);
+        }
+    }
+
+    static void showScoreOptions(Submite_Ans_Act act) {
+        act.cost = Integer.parseInt(act.title.getCost());
+        int lastMoney = Integer.parseInt(UserInfoStore.get(act).getLastMoney());
+        new ActionSheetDialog(act).builder().setCancelable(false).setCanceledOnTouchOutside(false)
+                .addSheetItem("答题评分", ActionSheetDialog.SheetItemColor.Red,
+                        new ScoreClickListener(act, lastMoney))
+                .addSheetItem("评分+考试结果分析", ActionSheetDialog.SheetItemColor.Blue,
+                        new ScoreAnalysisClickListener(act, lastMoney)).show();
+    }
+
+    Handler uploadHandler = new SubmitAnsHandler(this);
+
+    Handler deleteHandler = new UploadResultHandler(this);
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    final Handler finishHandler = new FtpUploadHandler(this);
+
+
+}

@@ -1,0 +1,41 @@
+package com.jaltatro.groups.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.jaltatro.groups.support.OnPlaybackCompletedListener;
+
+import java.util.ArrayList;
+
+final class TitlePlayCompleteCallback
+  implements OnPlaybackCompletedListener
+{
+  final BeganToAnswerAct activity;
+  private final ArrayList items;
+  private final String title;
+  
+  TitlePlayCompleteCallback(BeganToAnswerAct paramBeganToAnswer, String paramString, ArrayList paramArrayList)
+  {
+    this.activity = paramBeganToAnswer;
+    this.title = paramString;
+    this.items = paramArrayList;
+  }
+  
+  @Override
+  public void onCompletion() {
+    try {
+      System.out.println("标题播放完成");
+      Thread.sleep(3000L);
+      this.activity.partTitleView.setVisibility(0);
+      Bitmap bitmap = this.activity.loadAssetBitmap(this.title);
+      BitmapDrawable bd = new BitmapDrawable(bitmap);
+      this.activity.partTitleView.setBackgroundDrawable(bd);
+      this.activity.questions = this.items;
+      this.activity.replayCount = this.items.size();
+      this.activity.isLeafQuestion();
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.jaltatro.groups.ui;
+
+final class UnzipRunnable implements Runnable
+{
+	final TitleDetail	detail;
+
+	UnzipRunnable(final TitleDetail detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			System.out.println("zipFilePath: " + this.detail.zipFileName);
+			TitleDetail.uploadFile(this.detail.zipFileName);
+
+			this.detail.answerHandler.sendEmptyMessage(1);
+		}
+		catch (final Exception e)
+		{
+			this.detail.answerHandler.sendEmptyMessage(-1);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.jaltatro.groups.ui;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.zf.iosdialog.widget.AlertDialog;
+
+final class UpdateTask extends AsyncTask {
+	
+	private UpdateTask(MainActivity_GoWhere updateActivity) {
+		this.updateActivity = updateActivity;
+	}
+
+	protected final Object doInBackground(Object aobj[]) {
+		{
+			String as[] = (String[]) aobj;
+			Exception exception;
+			try {
+				MainActivity_GoWhere.downloadUpdate(updateActivity, as[0]);
+				exception = null;
+			} catch (Exception exception1) {
+				exception = exception1;
+			}
+			return exception;
+		}
+	}
+	
+	 protected final void onPostExecute(Object obj)
+	    {
+	        Exception exception = (Exception)obj;
+		updateActivity.hideProgress();
+		new AlertDialog(updateActivity)
+				.builder()
+				.setTitle("温馨提示")
+				.setMsg("更新成功")
+				.setPositiveButton("确定",
+						new UpdateOkListener(this)).show();
+	        if(exception != null)
+	            Toast.makeText(updateActivity, exception.getLocalizedMessage(), 1).show();
+	    }
+
+	    protected final void onPreExecute()
+	    {
+	        updateActivity.showProgress();
+	    }	
+
+	final MainActivity_GoWhere updateActivity;
+
+	 UpdateTask(MainActivity_GoWhere updateActivity, byte byte0)
+	    {
+		 this(updateActivity);
+	    }
+}

@@ -1,0 +1,29 @@
+package com.jaltatro.groups.ui;
+
+final class UploadZipRunnable
+    implements Runnable
+{
+
+    UploadZipRunnable(Submite_Ans_Act ctanswer)
+    {
+    	activity = ctanswer;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            System.out.println((new StringBuilder("zipFilePath: ")).append(activity.zipFilePath).toString());
+            Submite_Ans_Act.uploadZip(activity.zipFilePath);
+            activity.finishHandler.sendEmptyMessage(1);
+        }
+        catch(Exception e)
+        {
+        	activity.finishHandler.sendEmptyMessage(-1);
+            e.printStackTrace();
+        }
+    }
+
+    final Submite_Ans_Act activity;
+}

@@ -1,0 +1,73 @@
+package com.jaltatro.groups.ui;
+
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.jaltatro.groups.app.PrefsHelper;
+import com.jaltatro.groups.app.ViewIds;
+import com.jaltatro.groups.bean.UserInfo;
+import com.net.client.NetRequestFactory;
+import com.net.client.request.HttpRequest2;
+import com.net.client.response.HttpResult;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.kymjs.aframe.database.KJDB;
+
+final class UserInfoTask extends AsyncTask {
+	
+	final Home_Buy_GoldCoin coin;
+	
+	private final NetRequestFactory request;
+	private final String url;
+
+	UserInfoTask(Home_Buy_GoldCoin coin, NetRequestFactory request, String url) {
+		this.coin = coin;
+		this.request = request;
+		this.url = url;
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... params) {
+		HttpRequest2 m = new HttpRequest2(url);
+		return request.execute(m);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		HttpResult res = (HttpResult) result;
+		try {
+			System.out.println("AsyncTask Execute : " + res.getString());
+			JSONObject ioo = new JSONObject(res.getString());
+			String obj = ioo.getString("obj");
+			String code = ioo.getString("retcode");
+			UserInfo userInfo = com.alibaba.fastjson.JSONObject.parseObject(
+					obj, UserInfo.class);
+			userInfo.setRetcode(code);
+			System.out.println("userInfo: " + userInfo);
+
+			if (userInfo != null) {
+				KJDB dbinstance = KJDB.create(coin);
+				List ois = dbinstance.findAllByWhere(UserInfo.class, "userid='"
+						+ PrefsHelper.getUserId(coin) + "'");
+				if (ois == null || ois.size() <= 0)
+					return;
+
+				dbinstance.update(userInfo, "userid='"
+						+ PrefsHelper.getUserId(coin) + "'");
+				System.out.println("用户资料userInfos更新成功！");
+
+				((TextView) coin.findViewById(ViewIds.tv_last_money)).setText("剩余金币:"
+						+ userInfo.getLastMoney());
+			}
+		} catch (Exception localException2) {
+			localException2.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.jaltatro.groups.widget;
+
+public interface ListenerMarker {
+}

@@ -1,0 +1,50 @@
+package com.jaltatro.groups.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+
+import com.jaltatro.groups.app.R;
+
+public final class LoadingDialog extends Dialog {
+    private static LoadingDialog instance = null;
+
+    private LoadingDialog(Context context, boolean isCancelable) {
+	super(context, R.style.loading_dialog);
+	setContentView(R.layout.loading_dialog);
+	setCanceledOnTouchOutside(false);
+	setCancelable(isCancelable);
+
+	getWindow().getAttributes().gravity = Gravity.CENTER;
+    }
+
+    public static void show(Activity activity) {
+	if (instance == null)
+	    instance = new LoadingDialog(activity, false);
+	instance.show();
+    }
+
+    public static void showWithCancelListener(Activity activity,
+	    DialogInterface.OnCancelListener cancelListener) {
+	if (instance == null) {
+	    instance = new LoadingDialog(activity, true);
+	    instance.setOnCancelListener(cancelListener);
+	} else if (!activity.equals(instance.getContext())) {
+	    instance.dismiss();
+	    instance = null;
+	    instance = new LoadingDialog(activity, true);
+	    instance.setOnCancelListener(cancelListener);
+	}
+
+	instance.show();
+    }
+
+    public static void dismissDialog() {
+	if (instance != null && instance.isShowing()) {
+	    instance.dismiss();
+	    instance = null;
+	}
+    }
+}

@@ -1,0 +1,32 @@
+package com.net.http.ext;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.HttpEntityWrapper;
+
+final class GzipResponseEntity extends HttpEntityWrapper
+{
+
+    public GzipResponseEntity(HttpEntity httpentity)
+    {
+        super(httpentity);
+    }
+
+    @Override
+    public final InputStream getContent() throws IOException
+    {
+        InputStream inputstream;
+        inputstream = new GZIPInputStream(wrappedEntity.getContent());
+        return inputstream;
+    }
+
+    // the decompressed length is not known in advance
+    @Override
+    public final long getContentLength()
+    {
+        return -1L;
+    }
+}

@@ -1,0 +1,5 @@
+package com.net.http.lifecycle;
+
+public interface Lifecycle extends Suspendable, Releasable, Startable {
+
+}

@@ -1,0 +1,8 @@
+package com.net.http.lifecycle;
+
+public interface Startable {
+
+	void start();
+
+	void stop();
+}

@@ -1,0 +1,7 @@
+package com.net.http.lifecycle;
+
+public interface Suspendable {
+	void suspend();
+
+	void resume();
+}

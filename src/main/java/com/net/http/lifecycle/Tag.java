@@ -1,0 +1,4 @@
+package com.net.http.lifecycle;
+
+public interface Tag {
+}
