@@ -1,7 +1,7 @@
 package com.jaltatro.groups.adapter;
 
-import com.netlib.http.response.HttpResult;
-import com.netlib.http.response.handler.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 final class PageLoadCallback extends ResponseCallback {
     
@@ -12,10 +12,10 @@ final class PageLoadCallback extends ResponseCallback {
     }
 
     @Override
-    protected final void onError() {
+    protected final void onFailure() {
     }
 
     @Override
-    protected final void onResult(final HttpResult response) {
+    protected final void onSuccess(final HttpResult response) {
     }
 }

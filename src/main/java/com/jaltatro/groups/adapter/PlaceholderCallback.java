@@ -1,7 +1,7 @@
 package com.jaltatro.groups.adapter;
 
-import com.net.client.http.HttpResult;
-import com.net.client.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 final class PlaceholderCallback extends ResponseCallback{
 
@@ -16,7 +16,7 @@ final class PlaceholderCallback extends ResponseCallback{
 	}
 	
 	@Override
-	protected final void onResult(HttpResult result) {
+	protected final void onSuccess(HttpResult result) {
 	}
 	
 }

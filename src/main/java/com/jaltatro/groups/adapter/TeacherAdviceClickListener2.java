@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.jaltatro.groups.bean.ViewTeacherAdviceBean;
 import com.jaltatro.groups.ui.ViewTeacherAdviceDetail;
-import com.netlib.http.NetRequestFactory;
-import com.netlib.http.core.RequestManager;
-import com.netlib.http.request.HttpRequest2;
+import com.net.http.NetRequestFactory;
+import com.net.http.core.RequestManager;
+import com.net.http.request.HttpRequest2;
 
 final class TeacherAdviceClickListener2 implements View.OnClickListener {
 

@@ -2,9 +2,11 @@ package com.jaltatro.groups.network;
 
 import android.content.Context;
 
-import com.a.b.h.a_2;
-import com.a.b.h.b.c;
-import com.a.b.i.b;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpMethod;
+import com.net.http.request.HttpRequest2;
+
+import com.net.http.response.HttpResult;
 
 import java.util.LinkedHashMap;
 
@@ -12,7 +14,7 @@ public class HTTPRequest {
 
 	public static final String SERVER_WEBSITE = "http://app.example:8080/appserver/user?cmd=1";
 
-	private c httpMethod = c.Get;
+	private HttpMethod httpMethod = HttpMethod.Get;
 	private ITaskListener listner;
 	private LinkedHashMap params = new LinkedHashMap();
 	private String method;
@@ -39,12 +41,12 @@ public class HTTPRequest {
 
 		String loginUrl = String.format("%s/%s", SERVER_WEBSITE, "login");
 		System.out.println("loginUrl: " + loginUrl);
-		a_2 rqst = new a_2(loginUrl);
-		rqst.a(c.Get);
+		HttpRequest2 rqst = new HttpRequest2(loginUrl);
+		rqst.setMethod(HttpMethod.Get);
 
-		b response = com.a.b.a_2.a(ctx).a(rqst);
+		HttpResult response = NetRequestFactory.getInstance(ctx).execute(rqst);
 
-		if (response.j()) {
+		if (response.isSuccess()) {
 			System.out.println("response.isSuccess()");
 			doRequest(ctx);
 		}
@@ -58,25 +60,25 @@ public class HTTPRequest {
 
 		try {
 			// library-wide flag, switched off before each request
-			com.a.a.b.a_2.a = false;
+			NetRequestFactory.debug = false;
 			String url = getURL();
 			System.out.println(" ");
 			System.out.println(url);
 			System.out.println(" ");
 
-			a_2 rqst = new a_2(url);
-			rqst.b("UTF-8");
-			rqst.a(getHttpMethod());
-			rqst.a(getParams());
+			HttpRequest2 rqst = new HttpRequest2(url);
+			rqst.setCharset("UTF-8");
+			rqst.setMethod(getHttpMethod());
+			rqst.setParams(getParams());
 
-			b httpResult = com.a.b.a_2.a(ctx).a(rqst);
+			HttpResult httpResult = NetRequestFactory.getInstance(ctx).execute(rqst);
 
-			if (httpResult.e().c()) {
-				response = httpResult.a();
+			if (httpResult.isSuccess()) {
+				response = httpResult.getBody();
 			} else {
 				response = String
 						.format("{'status':500,'data':'','message':'%s'}",
-								httpResult.b().getMessage());
+								httpResult.getException().getMessage());
 			}
 		} catch (Exception e) {
 			response = String.format(
@@ -88,7 +90,7 @@ public class HTTPRequest {
 		return response;
 	}
 
-	public c getHttpMethod() {
+	public HttpMethod getHttpMethod() {
 		return httpMethod;
 	}
 
@@ -121,7 +123,7 @@ public class HTTPRequest {
 		listner = null;
 	}
 
-	public void setHttpMethod(c httpMethod) {
+	public void setHttpMethod(HttpMethod httpMethod) {
 		this.httpMethod = httpMethod;
 	}
 

@@ -2,8 +2,8 @@ package com.jaltatro.groups.ui;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltatro.groups.bean.ViewTeacherAdviceBean;
-import com.lib.net.http.HttpResult;
-import com.lib.net.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import java.util.List;
 

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.net.client.NetRequestFactory;
-import com.net.client.http.HttpRequest2;
-import com.net.client.manager.RequestManager;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.core.RequestManager;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.app.AppContext;

@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.net.client.NetRequestFactory;
-import com.net.client.http.HttpRequest2;
-import com.net.client.manager.RequestManager;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.core.RequestManager;
 import com.jaltatro.groups.adapter.BbsAdapter;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;

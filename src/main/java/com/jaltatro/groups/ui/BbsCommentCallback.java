@@ -2,8 +2,8 @@ package com.jaltatro.groups.ui;
 
 import android.os.Message;
 
-import com.common.network.http.HttpResult;
-import com.common.network.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 import com.jaltatro.groups.bean.BBSDetailCommentBean;
 
 import java.util.List;

@@ -1,12 +1,14 @@
 package com.jaltatro.groups.ui;
 
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaltatro.groups.bean.BBSDetailBean;
 
 final class BbsDetailCallback
-  extends com.a.b.i.a.a_2
+  extends ResponseCallback
 {
   final BBSDetail activity;
   
@@ -16,15 +18,15 @@ final class BbsDetailCallback
   }
   
   @Override
-  protected void a()
+  protected void onFailure()
   {
   }
   
   @Override
-  protected void a(com.a.b.i.b result)
+  protected void onSuccess(HttpResult result)
   {
-    System.out.println("res.getString(): " + result.a());
-    String rawJson = result.a();
+    System.out.println("res.getString(): " + result.getBody());
+    String rawJson = result.getBody();
     System.out.println("rawJson: " + rawJson);
     System.out.println("rawJson: " + rawJson);
     this.activity.detailBean = ((BBSDetailBean)JSONObject.parseObject(rawJson, BBSDetailBean.class));

@@ -1,5 +1,7 @@
 package com.jaltatro.groups.ui;
 
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 import com.jaltatro.groups.bean.BBS;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class BbsListCallback
-  extends com.a.b.i.a.a_2
+  extends ResponseCallback
 {
   final BBSListAct activity;
   
@@ -17,16 +19,16 @@ final class BbsListCallback
   }
   
   @Override
-  protected void a()
+  protected void onFailure()
   {
   }
   
   @Override
-  protected void a(com.a.b.i.b result)
+  protected void onSuccess(HttpResult result)
   {
     try {
-      System.out.println("res.getString(): " + result.a());
-      String rawJson = result.a();
+      System.out.println("res.getString(): " + result.getBody());
+      String rawJson = result.getBody();
       System.out.println("rawJson: " + rawJson);
       JSONObject json = new JSONObject(rawJson);
       String jsonResults = json.getString("list");

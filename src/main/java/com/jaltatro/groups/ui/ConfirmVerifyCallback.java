@@ -2,8 +2,8 @@ package com.jaltatro.groups.ui;
 
 import org.json.JSONObject;
 
-import com.common.network.http.HttpResult;
-import com.common.network.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 final class ConfirmVerifyCallback extends ResponseCallback {
 	

@@ -25,7 +25,7 @@ import com.jaltatro.groups.support.DigestUtil;
 import com.jaltatro.groups.support.ToastUtil;
 import com.jaltatro.groups.zipdownloader.util.DownloadFile;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
-import com.network.client.NetRequestFactory;
+import com.net.http.NetRequestFactory;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;

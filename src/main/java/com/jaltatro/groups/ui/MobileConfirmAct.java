@@ -12,9 +12,9 @@ import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.ClientInfo;
-import com.network.client.NetRequestFactory;
-import com.network.client.http.HttpRequest2;
-import com.network.client.manager.RequestManager;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.core.RequestManager;
 
 public class MobileConfirmAct extends BaseActivity_ {
 

@@ -12,9 +12,9 @@ import com.jaltatro.groups.app.DrawableRes;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.support.ImageLoader;
-import com.network.client.NetRequestFactory;
-import com.network.client.http.HttpRequest2;
-import com.network.client.manager.RequestManager;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.core.RequestManager;
 
 public class NewsDetail extends BaseActivity_ {
 

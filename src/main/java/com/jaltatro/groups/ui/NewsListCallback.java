@@ -1,7 +1,7 @@
 package com.jaltatro.groups.ui;
 
-import com.common.network.http.HttpResult;
-import com.common.network.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 import com.jaltatro.groups.bean.News;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.jaltatro.groups.app.ProfileOptions;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.ClientInfo;
-import com.network.client.NetRequestFactory;
+import com.net.http.NetRequestFactory;
 
 import java.util.Calendar;
 

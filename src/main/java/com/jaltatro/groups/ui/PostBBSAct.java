@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
-import com.network.client.NetRequestFactory;
-import com.network.client.http.HttpRequest2;
-import com.network.client.manager.RequestManager;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.core.RequestManager;
 
 public class PostBBSAct extends BaseActivity_ {
 

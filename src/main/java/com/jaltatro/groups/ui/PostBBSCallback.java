@@ -2,8 +2,8 @@ package com.jaltatro.groups.ui;
 
 import android.os.Message;
 
-import com.http.client.response.HttpResult;
-import com.http.client.response.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ final class PostBBSCallback extends ResponseCallback {
 	}
 
 	@Override
-	protected final void onResponse(HttpResult httpResult) {
+	protected final void onSuccess(HttpResult httpResult) {
 		Message message = new Message();
 		try {
 			String rawJson = httpResult.getBody();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
 import com.app.constant.EEEConstant;
+import com.net.http.NetRequestFactory;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.util.DeviceUtil;
@@ -27,7 +28,7 @@ public class RegisterAct extends Activity {
 	static void register(RegisterAct act, String userId, String password) {
 		String url = "http://app.server.example:8080/appserver/user?cmd=11&userid=" + userId + "&passwd=" + password
 				+ "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceUtil.getClientInfo(act);
-		com.a.b.a_2 client = com.a.b.a_2.a(act);
+		NetRequestFactory client = NetRequestFactory.getInstance(act);
 		new RegisterTask(act, client, url, userId, password).execute(new Void[0]);
 	}
 

@@ -1,7 +1,7 @@
 package com.jaltatro.groups.ui;
 
-import com.lib.net.http.HttpResult;
-import com.lib.net.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 

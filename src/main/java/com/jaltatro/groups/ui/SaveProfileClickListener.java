@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.support.StringUtils;
 import com.jaltatro.groups.support.ToastUtil;
-import com.http.client.NetRequestFactory;
+import com.net.http.NetRequestFactory;
 
 /**
  * @description 保存个人资料

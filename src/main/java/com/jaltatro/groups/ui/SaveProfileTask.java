@@ -3,9 +3,9 @@ package com.jaltatro.groups.ui;
 import android.os.AsyncTask;
 
 import com.jaltatro.groups.support.ToastUtil;
-import com.http.client.NetRequestFactory;
-import com.http.client.request.HttpRequest2;
-import com.http.client.response.HttpResult;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.response.HttpResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,8 +3,8 @@ package com.jaltatro.groups.ui;
 import android.os.Message;
 
 import com.jaltatro.groups.bean.Score;
-import com.net.client.response.HttpResult;
-import com.net.client.response.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 

@@ -8,6 +8,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.app.constant.EEEConstant;
+import com.net.http.NetRequestFactory;
+import com.net.http.core.RequestManager;
+import com.net.http.request.HttpRequest2;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.UserInfoStore;
 import com.jaltatro.groups.app.UserStore;
@@ -103,32 +106,32 @@ public class Submite_Ans_Act extends BaseActivity_ {
     static void requestMark(Submite_Ans_Act act, String userId, int lev, int markCount, String recordId,
             String action) {
         LoadingDialog.show(act);
-        com.a.b.a_2 client = com.a.b.a_2.a(act);
+        NetRequestFactory client = NetRequestFactory.getInstance(act);
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + recordId + "&action=" + action;
         System.out.println("url: " + url);
-        com.a.b.a.a_2.a(client).a(new com.a.b.h.a_2(url), new MarkResultCallback(act));
+        RequestManager.getInstance(client).execute(new HttpRequest2(url), new MarkResultCallback(act));
     }
 
     static void requestMarkWithoutRecord(Submite_Ans_Act act, String userId, int lev, String markCount,
             String action) {
         LoadingDialog.show(act);
-        com.a.b.a_2 client = com.a.b.a_2.a(act);
+        NetRequestFactory client = NetRequestFactory.getInstance(act);
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + null + "&action=" + action;
         System.out.println("url: " + url);
-        com.a.b.a.a_2.a(client).a(new com.a.b.h.a_2(url), new MarkNoRecordCallback(act));
+        RequestManager.getInstance(client).execute(new HttpRequest2(url), new MarkNoRecordCallback(act));
     }
 
     static void submitTitle(Submite_Ans_Act act, String endTime, String fileName, int lev, String serierId,
             String titleText, String userId) {
         LoadingDialog.show(act);
-        com.a.b.a_2 client = com.a.b.a_2.a(act);
+        NetRequestFactory client = NetRequestFactory.getInstance(act);
         String url = "http://app.server.example:8080/appserver/t?cmd=7&endtime=" + endTime + "&fname=" + fileName
                 + "&lev=" + lev + "&serierid=" + serierId + "&title=" + TextUtil.encode(titleText) + "&userid="
                 + userId;
         System.out.println("url: " + url);
-        com.a.b.a.a_2.a(client).a(new com.a.b.h.a_2(url), new SubmitTitleCallback(act));
+        RequestManager.getInstance(client).execute(new HttpRequest2(url), new SubmitTitleCallback(act));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.jaltatro.groups.ui;
 
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 import com.jaltatro.groups.bean.ViewTeacherAdviceBean;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class TeacherAdviceCallback
-  extends com.a.b.i.a.a_2
+  extends ResponseCallback
 {
   final View_Teacher_Advice_Act activity;
   
@@ -17,16 +19,16 @@ final class TeacherAdviceCallback
   }
   
   @Override
-  protected void a()
+  protected void onFailure()
   {
   }
   
   @Override
-  protected void a(com.a.b.i.b result)
+  protected void onSuccess(HttpResult result)
   {
-    System.out.println("res.getString(): " + result.a());
+    System.out.println("res.getString(): " + result.getBody());
     try {
-      String rawJson = result.a();
+      String rawJson = result.getBody();
       System.out.println("rawJson: " + rawJson);
       JSONObject json = new JSONObject(rawJson);
       String jsonResults = json.getString("list");

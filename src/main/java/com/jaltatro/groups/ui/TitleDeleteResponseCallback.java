@@ -2,8 +2,8 @@ package com.jaltatro.groups.ui;
 
 import android.os.Message;
 
-import com.net.http.client.HttpResult;
-import com.net.http.client.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ final class TitleDeleteResponseCallback extends ResponseCallback
     }
 
     @Override
-    protected final void onResponse(HttpResult httpresult)
+    protected final void onSuccess(HttpResult httpresult)
     {
         System.out.println((new StringBuilder("res.getString(): ")).append(httpresult.getString()).toString());
         Message message = new Message();

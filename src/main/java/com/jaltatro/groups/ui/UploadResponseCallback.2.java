@@ -2,8 +2,8 @@ package com.jaltatro.groups.ui;
 
 import android.os.Message;
 
-import com.lib.net.http.HttpResult;
-import com.lib.net.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
-import com.net.client.NetRequestFactory;
-import com.net.client.request.HttpRequest2;
-import com.net.client.response.HttpResult;
+import com.net.http.NetRequestFactory;
+import com.net.http.request.HttpRequest2;
+import com.net.http.response.HttpResult;
 
 import java.util.List;
 

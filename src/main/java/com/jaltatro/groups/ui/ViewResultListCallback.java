@@ -1,8 +1,8 @@
 package com.jaltatro.groups.ui;
 
 import com.jaltatro.groups.bean.ViewResult;
-import com.lib.net.http.HttpResult;
-import com.lib.net.http.callback.ResponseCallback;
+import com.net.http.response.HttpResult;
+import com.net.http.response.callback.ResponseCallback;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import com.jaltatro.groups.adapter.TeacherAdviceAdapter;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
-import com.net.client.NetRequestFactory;
-import com.net.client.core.RequestManager;
-import com.net.client.request.HttpRequest2;
+import com.net.http.NetRequestFactory;
+import com.net.http.core.RequestManager;
+import com.net.http.request.HttpRequest2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,5 @@
+package com.net.http.request;
+
+public enum HttpMethod {
+	Get, Post
+}

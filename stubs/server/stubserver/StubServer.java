@@ -1,0 +1,145 @@
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in for the app's own server, which can't be had: /appserver on port 8080 and the files on
+ * port 80, both on 127.0.0.1 (stubs/hosts maps the app's host names here). It keeps its data in
+ * memory and answers each call from what the app sends, in the JSON form the app reads.
+ */
+public final class StubServer implements HttpHandler {
+
+	/** One call of /appserver: the query (and form body), the reply text. */
+	public interface Route {
+		String handle(Map<String, String> query) throws Exception;
+	}
+
+	private static StubServer running;
+
+	/** Users by id, each as the app reads it (userid, passwd, lastMoney, ...). */
+	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
+	/** Files served on port 80, by path. */
+	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+
+	private final Map<String, Route> routes = new HashMap<String, Route>();
+	private final HttpServer api;
+	private final HttpServer web;
+
+	private StubServer(int apiPort, int webPort) throws IOException {
+		UserApi.register(this);
+		api = HttpServer.create(new InetSocketAddress("127.0.0.1", apiPort), 0);
+		api.createContext("/", this);
+		api.start();
+		web = HttpServer.create(new InetSocketAddress("127.0.0.1", webPort), 0);
+		web.createContext("/", this);
+		web.start();
+	}
+
+	/** Starts the server once on ports 8080 and 80, or hands back the running one with fresh data. */
+	public static synchronized StubServer start() throws IOException {
+		if (running == null) {
+			running = new StubServer(8080, 80);
+		}
+		running.users.clear();
+		running.files.clear();
+		running.seed();
+		return running;
+	}
+
+	private void seed() {
+		addUser("demo01", "demo01", 0);
+	}
+
+	public JSONObject addUser(String id, String password, int coins) {
+		JSONObject user = new JSONObject(new LinkedHashMap<String, Object>());
+		user.put("userid", id);
+		user.put("passwd", password);
+		user.put("lastMoney", String.valueOf(coins));
+		user.put("level", "1");
+		users.put(id, user);
+		return user;
+	}
+
+	/** The user an id and password name, or null. */
+	public JSONObject login(String id, String password) {
+		JSONObject user = id == null ? null : users.get(id);
+		return user != null && user.getString("passwd").equals(password) ? user : null;
+	}
+
+	public void route(String name, String cmd, Route route) {
+		routes.put(name + "?" + cmd, route);
+	}
+
+	public static String reply(String retcode, Object obj) {
+		JSONObject json = new JSONObject(new LinkedHashMap<String, Object>());
+		json.put("retcode", retcode);
+		json.put("obj", obj == null ? "null" : obj);
+		return json.toJSONString();
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		int status = 200;
+		byte[] body;
+		try {
+			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/appserver/")) {
+				Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+				query.putAll(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+				Route route = routes.get(path.substring("/appserver/".length()) + "?" + query.get("cmd"));
+				body = route == null ? null : route.handle(query).getBytes("UTF-8");
+			} else {
+				body = files.get(path);
+			}
+			if (body == null) {
+				status = 404;
+				body = "not found".getBytes("UTF-8");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			status = 500;
+			body = String.valueOf(e).getBytes("UTF-8");
+		}
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	static Map<String, String> parse(String raw) throws IOException {
+		Map<String, String> map = new HashMap<String, String>();
+		if (raw == null || raw.length() == 0) {
+			return map;
+		}
+		for (String pair : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return map;
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+}
