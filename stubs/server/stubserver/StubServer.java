@@ -7,9 +7,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -28,19 +30,39 @@ public final class StubServer implements HttpHandler {
 		String handle(Map<String, String> query) throws Exception;
 	}
 
+	/** Each area's calls, one class each: static register(StubServer) adds its routes. */
+	private static final String[] APIS = { "UserApi", "CoinApi", "ResultApi", "AccountApi", "ContentApi", "SubmitApi",
+			"TeacherApi", "ShopApi", "CommunityApi", "WidgetApi" };
+
 	private static StubServer running;
 
 	/** Users by id, each as the app reads it (userid, passwd, lastMoney, ...). */
 	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
+	/** Scoring results (keys of bean ViewResult), oldest first. */
+	public final List<JSONObject> results = new CopyOnWriteArrayList<JSONObject>();
+	/** Each coin charge (m?cmd=5) that went through, as its query. */
+	public final List<Map<String, String>> charges = new CopyOnWriteArrayList<Map<String, String>>();
+	/** Each text the SMS service (/service/sms/{phone}/{text}) was sent, as phone and text, oldest first. */
+	public final List<JSONObject> sms = new CopyOnWriteArrayList<JSONObject>();
 	/** Files served on port 80, by path. */
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Each area's own data resets, run by start() after the shared data is fresh. */
+	public final List<Runnable> resets = new CopyOnWriteArrayList<Runnable>();
 
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final HttpServer api;
 	private final HttpServer web;
 
 	private StubServer(int apiPort, int webPort) throws IOException {
-		UserApi.register(this);
+		for (String api : APIS) {
+			try {
+				Class.forName("stubserver." + api).getDeclaredMethod("register", StubServer.class).invoke(null, this);
+			} catch (ClassNotFoundException e) {
+				// an area not in this build
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+		}
 		api = HttpServer.create(new InetSocketAddress("127.0.0.1", apiPort), 0);
 		api.createContext("/", this);
 		api.start();
@@ -56,12 +78,32 @@ public final class StubServer implements HttpHandler {
 		}
 		running.users.clear();
 		running.files.clear();
+		running.results.clear();
+		running.charges.clear();
+		running.sms.clear();
 		running.seed();
+		for (Runnable reset : running.resets) {
+			reset.run();
+		}
 		return running;
 	}
 
 	private void seed() {
 		addUser("demo01", "demo01", 0);
+	}
+
+	public JSONObject addResult(String userId, String level, String setId, String title, String fileName) {
+		JSONObject result = new JSONObject(new LinkedHashMap<String, Object>());
+		result.put("result_id", String.valueOf(results.size() + 1));
+		result.put("userid", userId);
+		result.put("level", level);
+		result.put("serier_id", setId);
+		result.put("title", title);
+		result.put("fileName", fileName);
+		result.put("ifRead", "0");
+		result.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		results.add(result);
+		return result;
 	}
 
 	public JSONObject addUser(String id, String password, int coins) {
@@ -99,8 +141,18 @@ public final class StubServer implements HttpHandler {
 			String path = exchange.getRequestURI().getPath();
 			if (path.startsWith("/appserver/")) {
 				Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-				query.putAll(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+				byte[] form = readAll(exchange.getRequestBody());
+				String type = exchange.getRequestHeaders().getFirst("Content-Type");
+				query.putAll(type != null && type.startsWith("multipart/form-data") ? parts(type, form) : parse(new String(form, "UTF-8")));
 				Route route = routes.get(path.substring("/appserver/".length()) + "?" + query.get("cmd"));
+				body = route == null ? null : route.handle(query).getBytes("UTF-8");
+			} else if (path.startsWith("/service/")) {
+				// the other services: route ("service", first path segment), the rest of the path (decoded) as "path"
+				String rest = path.substring("/service/".length());
+				int slash = rest.indexOf('/');
+				Map<String, String> query = new HashMap<String, String>();
+				query.put("path", slash < 0 ? "" : rest.substring(slash + 1));
+				Route route = routes.get("service?" + (slash < 0 ? rest : rest.substring(0, slash)));
 				body = route == null ? null : route.handle(query).getBytes("UTF-8");
 			} else {
 				body = files.get(path);
@@ -129,6 +181,26 @@ public final class StubServer implements HttpHandler {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return map;
+	}
+
+	/** A multipart/form-data body as part name -> its text; a file part also gives name.filename -> its file name. */
+	static Map<String, String> parts(String type, byte[] body) throws IOException {
+		Map<String, String> map = new HashMap<String, String>();
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).trim();
+		for (String part : new String(body, "ISO-8859-1").split(java.util.regex.Pattern.quote(boundary))) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+			if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+				continue;
+			}
+			String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+			map.put(name.group(1), new String(content.getBytes("ISO-8859-1"), "UTF-8"));
+			java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+			if (file.find() && file.start() < headerEnd) {
+				map.put(name.group(1) + ".filename", new String(file.group(1).getBytes("ISO-8859-1"), "UTF-8"));
 			}
 		}
 		return map;

@@ -185,6 +185,27 @@ public final class Question implements Serializable{
     return source;
   }
 
+  // 题目的注释：XML 中没有对应的节点，不会被填写
+  public final String getNote() {
+    return null;
+  }
+
+  public final void setChapterPic(final String chapter_pic) {
+    this.chapterPic = chapter_pic;
+  }
+
+  public final void setText(final String text_) {
+    this.text = text_;
+  }
+
+  public final void setChapterSound(final String chapter_sound) {
+    this.chapterSound = chapter_sound;
+  }
+
+  public final void setShowAnsPic(final boolean show) {
+    this.showAnsPic = show;
+  }
+
   @Override
   public final String toString() {
     StringBuilder builder = new StringBuilder();

@@ -90,6 +90,14 @@ public final class ExamParser extends XmlTags {
                 }
               }
             }
+            // 小节题的图片、text、声音和是否显示图片取自所在的小节
+            for (int i = 0; i < questions.size(); i++) {
+              Question chapter_question = (Question) questions.get(i);
+              chapter_question.setChapterPic(part_question.getPic());
+              chapter_question.setText(part_question.getText());
+              chapter_question.setChapterSound(part_question.getSound());
+              chapter_question.setShowAnsPic(part_question.isShowAnsPic());
+            }
             // 设置小节XML剩余的属性
             part_question.setQuestions(PartQuestion.deepCopy(questions));
             parts.add(part_question);

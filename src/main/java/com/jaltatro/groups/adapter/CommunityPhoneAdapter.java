@@ -25,6 +25,12 @@ public final class CommunityPhoneAdapter extends BaseExpandableListAdapter imple
 		
 	}
 
+	public CommunityPhoneAdapter(Context context, ArrayList groupNames, HashMap childrenMap) {
+		this.context = context;
+		this.groupNames = groupNames;
+		this.childrenMap = childrenMap;
+	}
+
 	private CommunityPhone getPhone(int groupPosition, int childPosition) {
 		
 		ArrayList childArray = (ArrayList)childrenMap.get(groupNames.get(groupPosition));

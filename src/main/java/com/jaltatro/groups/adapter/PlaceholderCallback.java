@@ -5,9 +5,9 @@ import com.net.http.response.callback.ResponseCallback;
 
 final class PlaceholderCallback extends ResponseCallback{
 
-	final CallbackOwner owner;
+	final TeacherAdviceAdapter2 owner;
 	
-	PlaceholderCallback(CallbackOwner owner) {
+	PlaceholderCallback(TeacherAdviceAdapter2 owner) {
 		this.owner = owner;
 	}
 	

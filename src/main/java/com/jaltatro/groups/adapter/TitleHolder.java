@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 final class TitleHolder {
 
-    public ImageView icon;
+    public ImageView typeView;
     
-    public ImageView image;
+    public ImageView levelView;
     
-    public TextView subText;
+    public TextView updateView;
     
-    public TextView titleText;
+    public TextView nameView;
 }

@@ -45,4 +45,20 @@ public final class AppSession {
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	public static UserInfo getUserInfo(Context context) {
+		return getLocalUserInfo(context);
+	}
+
+	public static void refresh(Context context) {
+		requestUserInfo(context);
+	}
+
+	public static void refreshUserInfo(Context context) {
+		requestUserInfo(context);
+	}
+
+	/** The local row of the logged-in user. */
+	public static UserInfo getInstance(Context context) {
+		return getLocalUserInfo(context);
+	}
 }

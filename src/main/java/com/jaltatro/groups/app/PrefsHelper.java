@@ -51,4 +51,36 @@ public final class PrefsHelper
 		return editor.commit();
 	}
 
+
+	/** The logged-in user's id, kept under the same key that getUserName reads. */
+	public static String getUserId(Context context)
+	{
+		return getUserName(context);
+	}
+
+	public static boolean setUserId(Context context, String userId)
+	{
+		return setUserName(context, userId);
+	}
+
+	public static String getString(Context context, String key, String value)
+	{
+		return getPreference(context, key, value);
+	}
+
+	public static String get(Context context, String key, String value)
+	{
+		return getPreference(context, key, value);
+	}
+
+	public static boolean put(Context context, String key, String value)
+	{
+		return setPreference(context, key, value);
+	}
+
+	/** The prefix of the user's answer zips: the user id. */
+	public static String getFilePrefix(Context context)
+	{
+		return getUserId(context);
+	}
 }

@@ -11,7 +11,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		AppStart.access$1600(host);
+		AppStart.redirectTo(host);
 	}
 
 	@Override

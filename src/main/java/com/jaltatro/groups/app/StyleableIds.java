@@ -40,4 +40,6 @@ public final class StyleableIds
 		0x7f010015
     };
 
+	public static final int[] CircleFlowIndicator = R.styleable.CircleFlowIndicator;
+
 }

@@ -1,5 +1,7 @@
 package com.jaltatro.groups.bean;
 
+import com.jaltatro.groups.model.Entity;
+
 public class UserInfo extends Entity {
 	
 	private String userid;

@@ -1,5 +1,7 @@
 package com.jaltatro.groups.bean;
 
+import com.jaltatro.groups.model.Entity;
+
 public class ViewResult extends Entity{
 	
 	private String addtime;

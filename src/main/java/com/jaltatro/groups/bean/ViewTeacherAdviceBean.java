@@ -1,5 +1,7 @@
 package com.jaltatro.groups.bean;
 
+import com.jaltatro.groups.model.Entity;
+
 /**
  *批改意见查询实体
  */

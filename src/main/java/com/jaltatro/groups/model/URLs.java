@@ -179,50 +179,50 @@ public class URLs implements Serializable
 		public static final  String DeleteFromShoppingCart = "http://203.0.113.10/shoppingcart";
 		public static final  String getRecentRecommendList = "http://203.0.113.10/video/service/recent/list";
 	
-	public static final String ACTIVE_LIST = HTTP+"http://www.appsite.example/action/api/active_list";
-	public static final String BLOG_LIST = HTTP+"http://www.appsite.example/action/api/blog_list";
-	public static final String BLOG_DETAIL = HTTP+"http://www.appsite.example/action/api/blog_detail";	
-	public static final String BLOGCOMMENT_LIST = HTTP+"http://www.appsite.example/action/api/blogcomment_list";
-	public static final String BLOGCOMMENT_PUB = HTTP+"http://www.appsite.example/action/api/blogcomment_pub";
-	public static final String BLOGCOMMENT_DELETE = HTTP+"http://www.appsite.example/action/api/blogcomment_delete";
-	public static final String COMMENT_LIST = HTTP+"http://www.appsite.example/action/api/comment_list";
-	public static final String COMMENT_PUB = HTTP+"http://www.appsite.example/action/api/comment_pub";
-	public static final String COMMENT_REPLY = HTTP+"http://www.appsite.example/action/api/comment_reply";
-	public static final String COMMENT_DELETE = HTTP+"http://www.appsite.example/action/api/comment_delete";
-	public static final String TWEET_PUB = HTTP+"http://www.appsite.example/action/api/tweet_pub";
-	public static final String TWEET_DETAIL = HTTP+"http://www.appsite.example/action/api/tweet_detail";
-	public static final String TWEET_LIST = HTTP+"http://www.appsite.example/action/api/tweet_list";
-	public static final String TWEET_DELETE = HTTP+"http://www.appsite.example/action/api/tweet_delete";
-	public static final String MESSAGE_PUB = HTTP+"http://www.appsite.example/action/api/message_pub";
-	public static final String MESSAGE_LIST = HTTP+"http://www.appsite.example/action/api/message_list";
-	public static final String MESSAGE_DELETE = HTTP+"http://www.appsite.example/action/api/message_delete";
-	public static final String FRIENDS_LIST = HTTP+"http://www.appsite.example/action/api/friends_list";
-	public static final String FAVORITE_LIST = HTTP+"http://www.appsite.example/action/api/favorite_list";
-	public static final String SOFTWARE_LIST = HTTP+"http://www.appsite.example/action/api/software_list";
-	public static final String SOFTWARECATALOG_LIST = HTTP+"http://www.appsite.example/action/api/softwarecatalog_list";
-	public static final String SOFTWARE_DETAIL = HTTP+"http://www.appsite.example/action/api/software_detail";
-	public static final String SOFTWARETAG_LIST = HTTP+"http://www.appsite.example/action/api/softwaretag_list";
-	public static final String USERBLOG_LIST = HTTP+"http://www.appsite.example/action/api/userblog_list";
-	public static final String USERBLOG_DELETE = HTTP+"http://www.appsite.example/action/api/userblog_delete";
-	public static final String FAVORITE_DELETE = HTTP+"http://www.appsite.example/action/api/favorite_delete";
-	public static final String FAVORITE_ADD = HTTP+"http://www.appsite.example/action/api/favorite_add";
-	public static final String NEWS_LIST = HTTP+"http://www.appsite.example/action/api/news_list";
-	public static final String NEWS_DETAIL = HTTP+"http://www.appsite.example/action/api/news_detail";
-	public static final String SEARCH_LIST = HTTP+"http://www.appsite.example/action/api/search_list";
+	public static final String ACTIVE_LIST = HTTP+"www.appsite.example/action/api/active_list";
+	public static final String BLOG_LIST = HTTP+"www.appsite.example/action/api/blog_list";
+	public static final String BLOG_DETAIL = HTTP+"www.appsite.example/action/api/blog_detail";	
+	public static final String BLOGCOMMENT_LIST = HTTP+"www.appsite.example/action/api/blogcomment_list";
+	public static final String BLOGCOMMENT_PUB = HTTP+"www.appsite.example/action/api/blogcomment_pub";
+	public static final String BLOGCOMMENT_DELETE = HTTP+"www.appsite.example/action/api/blogcomment_delete";
+	public static final String COMMENT_LIST = HTTP+"www.appsite.example/action/api/comment_list";
+	public static final String COMMENT_PUB = HTTP+"www.appsite.example/action/api/comment_pub";
+	public static final String COMMENT_REPLY = HTTP+"www.appsite.example/action/api/comment_reply";
+	public static final String COMMENT_DELETE = HTTP+"www.appsite.example/action/api/comment_delete";
+	public static final String TWEET_PUB = HTTP+"www.appsite.example/action/api/tweet_pub";
+	public static final String TWEET_DETAIL = HTTP+"www.appsite.example/action/api/tweet_detail";
+	public static final String TWEET_LIST = HTTP+"www.appsite.example/action/api/tweet_list";
+	public static final String TWEET_DELETE = HTTP+"www.appsite.example/action/api/tweet_delete";
+	public static final String MESSAGE_PUB = HTTP+"www.appsite.example/action/api/message_pub";
+	public static final String MESSAGE_LIST = HTTP+"www.appsite.example/action/api/message_list";
+	public static final String MESSAGE_DELETE = HTTP+"www.appsite.example/action/api/message_delete";
+	public static final String FRIENDS_LIST = HTTP+"www.appsite.example/action/api/friends_list";
+	public static final String FAVORITE_LIST = HTTP+"www.appsite.example/action/api/favorite_list";
+	public static final String SOFTWARE_LIST = HTTP+"www.appsite.example/action/api/software_list";
+	public static final String SOFTWARECATALOG_LIST = HTTP+"www.appsite.example/action/api/softwarecatalog_list";
+	public static final String SOFTWARE_DETAIL = HTTP+"www.appsite.example/action/api/software_detail";
+	public static final String SOFTWARETAG_LIST = HTTP+"www.appsite.example/action/api/softwaretag_list";
+	public static final String USERBLOG_LIST = HTTP+"www.appsite.example/action/api/userblog_list";
+	public static final String USERBLOG_DELETE = HTTP+"www.appsite.example/action/api/userblog_delete";
+	public static final String FAVORITE_DELETE = HTTP+"www.appsite.example/action/api/favorite_delete";
+	public static final String FAVORITE_ADD = HTTP+"www.appsite.example/action/api/favorite_add";
+	public static final String NEWS_LIST = HTTP+"www.appsite.example/action/api/news_list";
+	public static final String NEWS_DETAIL = HTTP+"www.appsite.example/action/api/news_detail";
+	public static final String SEARCH_LIST = HTTP+"www.appsite.example/action/api/search_list";
 	public static final String LOGIN_VALIDATE_HTTP = "http://203.0.113.10/access_token";
-	public static final String LOGIN_VALIDATE_HTTPS = HTTPS+"http://www.appsite.example/action/api/login_validate";
-	public static final String USER_INFORMATION = HTTP+"http://www.appsite.example/action/api/user_information";
+	public static final String LOGIN_VALIDATE_HTTPS = HTTPS+"www.appsite.example/action/api/login_validate";
+	public static final String USER_INFORMATION = HTTP+"www.appsite.example/action/api/user_information";
 	
-	public static final String POST_LIST = HTTP+"http://www.appsite.example/action/api/post_list";
-	public static final String POST_DETAIL = HTTP+"http://www.appsite.example/action/api/post_detail";
-	public static final String POST_PUB = HTTP+"http://www.appsite.example/action/api/post_pub";
+	public static final String POST_LIST = HTTP+"www.appsite.example/action/api/post_list";
+	public static final String POST_DETAIL = HTTP+"www.appsite.example/action/api/post_detail";
+	public static final String POST_PUB = HTTP+"www.appsite.example/action/api/post_pub";
 	
-	public static final String USER_NOTICE = HTTP+"http://www.appsite.example/action/api/user_notice";
-	public static final String NOTICE_CLEAR = HTTP+"http://www.appsite.example/action/api/notice_clear";
+	public static final String USER_NOTICE = HTTP+"www.appsite.example/action/api/user_notice";
+	public static final String NOTICE_CLEAR = HTTP+"www.appsite.example/action/api/notice_clear";
 	
-	public static final String MY_INFORMATION = HTTP+"http://www.appsite.example/action/api/my_information";
-	public static final String USER_UPDATERELATION = HTTP+"http://www.appsite.example/action/api/user_updaterelation";
-	public static final String PORTRAIT_UPDATE = HTTP+"http://www.appsite.example/action/api/portrait_update";
+	public static final String MY_INFORMATION = HTTP+"www.appsite.example/action/api/my_information";
+	public static final String USER_UPDATERELATION = HTTP+"www.appsite.example/action/api/user_updaterelation";
+	public static final String PORTRAIT_UPDATE = HTTP+"www.appsite.example/action/api/portrait_update";
 
 	public static final String imgUrl_supermarket = "http://203.0.113.30/jikevip/attachments";
 	public static final String goods_phone = _HOST+"/goods/phone";
@@ -245,7 +245,7 @@ public class URLs implements Serializable
 	public static final String HOST = "http://www.appsite.example";
 	
 	//请求地址
-    private static final String URL_API_HOST = HTTP+"http://www.appsite.example/";
+    private static final String URL_API_HOST = HTTP+"www.appsite.example/";
 	
     //分类类型
 	public static final int URL_OBJ_TYPE_NEWS = 0x01;//新闻资讯

@@ -3,9 +3,12 @@ package com.jaltatro.groups.network;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.jaltatro.groups.adapter.CommunityPhoneAdapter;
+import com.jaltatro.groups.app.Layout;
+import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.CommunityPhone;
 import com.jaltatro.groups.bean.JSONBase;
 import com.jaltatro.groups.support.RequestQueue;
@@ -19,6 +22,7 @@ import java.util.List;
 public class ComPhoneActivity extends Activity{
 	RequestQueue mHttpReqMgr;
 	private CommunityPhoneAdapter elvAdapter;//适配器
+	private ExpandableListView phoneList;
 	
 		public void getCommunityPhone() {
 			LoadingDialog.show(this);
@@ -28,6 +32,7 @@ public class ComPhoneActivity extends Activity{
 					if (success) {
 						List<CommunityPhone> communityPhoneList = JSONArray.parseArray(resultData, CommunityPhone.class);
 						HashMap<Object, ArrayList<CommunityPhone>>  map = new HashMap<Object, ArrayList<CommunityPhone>> ();
+						ArrayList<Object> groupNames = new ArrayList<Object>();
 						for(int i =0; i<communityPhoneList.size(); i++ ){
 							CommunityPhone c = communityPhoneList.get(i);
 							// group the phones by type, creating each group on first use
@@ -35,11 +40,15 @@ public class ComPhoneActivity extends Activity{
 							if (group == null) {
 								group = new ArrayList<CommunityPhone>();
 								map.put(c.getType(), group);
+								groupNames.add(c.getType());
 							}
 							group.add(c);
 						}
-						LoadingDialog.dismiss();
+						elvAdapter = new CommunityPhoneAdapter(ComPhoneActivity.this, groupNames, map);
+						phoneList.setAdapter(elvAdapter);
+						LoadingDialog.dismissDialog();
 					} else {
+						LoadingDialog.dismissDialog();
 						ToastUtil.showError(getApplicationContext(), messageError);
 					}
 				}
@@ -51,11 +60,14 @@ public class ComPhoneActivity extends Activity{
 							mHttpReqMgr.cancelAll();
 						}
 					});
+			new MyAsyncTask(this).execute(new HTTPRequest("/getCommunityPhone", adapterLister));
 		}
 
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
+			setContentView(Layout.community_phone);
+			phoneList = (ExpandableListView) findViewById(ViewIds.phone_list);
 			this.mHttpReqMgr = RequestQueue.create();
 			getCommunityPhone();
 		}

@@ -1,5 +1,7 @@
 package com.jaltatro.groups.support;
 
+import android.media.AudioRecord;
+
 import com.pocketdigi.utils.FLameUtils;
 
 import java.io.BufferedOutputStream;
@@ -31,11 +33,14 @@ final class Mp3ConvertTask implements Runnable {
             dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(
                     file)));
 
+            // stop() 会把 recorder 置空, 读取用本次录音的 recorder
+            AudioRecord recorder = audioRecorder.recorder;
             while (audioRecorder.recording) {
                 // 获取到录音数据
-                int bufferReadResult = audioRecorder.recorder.read(buffer, 0, audioRecorder.bufferSize);
+                int bufferReadResult = recorder.read(buffer, 0, audioRecorder.bufferSize);
                 for (int i = 0; i < bufferReadResult; i++) {
-                    dos.writeShort(buffer[i]);
+                    // LAME 读取本机字节序(小端)的 PCM
+                    dos.writeShort(Short.reverseBytes(buffer[i]));
                 }
             }
         } catch (FileNotFoundException e) {

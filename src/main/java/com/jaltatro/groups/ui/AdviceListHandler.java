@@ -26,7 +26,7 @@ final class AdviceListHandler extends Handler
 			if (this.page.adviceList.size() > 0)
 			{
 				final TeacherAdviceAdapter mAdapter = new TeacherAdviceAdapter(this.page,
-				        this.page.adviceList, Layout.teacherAdviceItem);
+				        this.page.adviceList, Layout.item_teacher_advice);
 				this.page.adviceListView.setAdapter(mAdapter);
 				ListViewUtils.setListViewHeight(this.page.adviceListView);
 			}

@@ -28,7 +28,7 @@ final class AnswerConfirmClickListener implements View.OnClickListener
 			        .setMsg("你共有"
 			                + user.getLastMoney()
 			                + "个金币，再做一次只需要，"
-			                + Integer.parseInt(this.page.title.getCost()) / 2
+			                + Integer.parseInt(this.page.title.getCost())
 			                + "个金币.")
 			        .setPositiveButton("确认做题", new ConfirmAnswerClickListener(this))
 			        .setNegativeButton("取消", new CancelAnswerClickListener(this));

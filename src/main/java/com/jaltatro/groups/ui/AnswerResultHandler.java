@@ -23,7 +23,7 @@ final class AnswerResultHandler extends Handler
 	{
 		super.handleMessage(msg);
 
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissDialog();
 
 		if (msg.what == 0)
 		{

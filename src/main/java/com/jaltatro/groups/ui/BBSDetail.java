@@ -36,7 +36,7 @@ public class BBSDetail extends BaseActivity_ {
 	void showInputDialog(Context context) {
 		EditText input = new EditText(this);
 		new AlertDialog.Builder(context).setTitle("\u8bf7\u8f93\u5165").setIcon(android.R.drawable.ic_dialog_info)
-				.setView(input).setPositiveButton("\u786e\u5b9a", new InputConfirmListener(this, input))
+				.setView(input).setPositiveButton("\u786e\u5b9a", new ReplyDialogListener(this, input))
 				.setNegativeButton("\u53d6\u6d88", null).show();
 	}
 
@@ -59,9 +59,9 @@ public class BBSDetail extends BaseActivity_ {
 
 	void submitComment(String bbsid, String author, String content) {
 		String url = "http://app.bbs.example:8080/appserver/comment?cmd=1&bbs_id=" + encodeParam(bbsid)
-				+ "&author=" + encodeParam(author) + "&content=" + encodeParam(content);
+				+ "&author=" + encodeParam(author) + "&content=" + content; // content comes URL-encoded from ReplyDialogListener
 		RequestManager.getInstance(NetRequestFactory.create(appContext2));
-		RequestManager.submit(new CommentSubmitTask(this, url));
+		RequestManager.submit(new ReplyPostTask(this, url));
 	}
 
 	private static String encodeParam(String value) {
@@ -77,6 +77,7 @@ public class BBSDetail extends BaseActivity_ {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		appContext2 = appContext;
 		setContentView(Layout.bbs_detail);
 		this.setupRadioTabs();
 		try {

@@ -21,20 +21,20 @@ final class BBSDetailHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
 			TextView tvBBSTill = (TextView)detail.findViewById(ViewIds.bbs_title);
-			tvBBSTill.setText(detail.bbs.getTitle());
+			tvBBSTill.setText(detail.detailBean.getTitle());
 			TextView tvBBSUser = (TextView)detail.findViewById(ViewIds.bbs_author);
-			tvBBSUser.setText(detail.bbs.getAuthor());
+			tvBBSUser.setText(detail.detailBean.getAuthor());
 			TextView tvBBSTime = (TextView)detail.findViewById(ViewIds.bbs_time);
-			tvBBSTime.setText(detail.bbs.getAddtime());
+			tvBBSTime.setText(detail.detailBean.getAddtime());
 			TextView tvBBSContent = (TextView)detail.findViewById(ViewIds.bbs_content);
-			tvBBSContent.setText(detail.bbs.getContent());
+			tvBBSContent.setText(detail.detailBean.getContent());
 
 			Button btDeleteBBS = (Button)detail.findViewById(ViewIds.bt_delete_bbs);
 			TextView tvNickName = (TextView)detail.findViewById(ViewIds.tv_nickname);
 			btDeleteBBS.setOnClickListener(new DeleteBBSClickListener(this));
 			
 			// 自己发的帖子才显示删除按钮
-			if (detail.bbs.getAuthor().equalsIgnoreCase(PrefsHelper.getUserId(detail))) {
+			if (detail.detailBean.getAuthor().equalsIgnoreCase(PrefsHelper.getUserId(detail))) {
 				btDeleteBBS.setVisibility(0);
 				tvNickName.setVisibility(8);
 			}

@@ -14,6 +14,6 @@ final class BbsDetailActionListener
   
   @Override
   public void onClick(View v) {
-    this.activity.showReplyDialog(this.activity);
+    this.activity.showInputDialog(this.activity);
   }
 }

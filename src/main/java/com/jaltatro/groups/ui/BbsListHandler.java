@@ -26,7 +26,7 @@ final class BbsListHandler extends Handler
 		if (msg.what == 1)
 		{
 			final CommentAdapter mAdapter1 = new CommentAdapter(this.page, this.page.items,
-			        Layout.bbsCommentItem);
+			        Layout.bbs_comment_item);
 			this.page.listView = (ListView) this.page.findViewById(ViewIds.bbsCommentList);
 			this.page.listView.setAdapter(mAdapter1);
 			ListViewUtils.setListViewHeight(this.page.listView);

@@ -27,9 +27,9 @@ import com.jaltatro.groups.support.ToastUtil;
 import com.jaltatro.groups.support.ZipUtils;
 import com.jaltatro.groups.widget.LoadingDialog;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
-import com.question.bean.PartQuestion;
-import com.question.bean.Question;
-import com.question.parser.xml.QuestionParser;
+import com.exam.model.PartQuestion;
+import com.exam.model.Question;
+import com.exam.parser.QuestionParser;
 import com.zf.iosdialog.widget.AlertDialog;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 		return absolutePath;
 	}
 
-	private void playIntroSound(Question partQuestion) {
+	void playIntroSound(Question partQuestion) {
 		System.out.println("\u5f00\u59cb\u64ad\u653eDu");
 		player.playAsset("du.mp3");
 
@@ -188,7 +188,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 		return this.getResources().getIdentifier(imageViewName, "drawable", this.getPackageName());
 	}
 
-	private void stopAndFinish() {
+	void stopAndFinish() {
 		this.questionIndex = this.questionCount;
 		this.replayIndex = this.replayCount;
 		finished = true;
@@ -213,15 +213,15 @@ public class BeganToAnswerAct extends BaseActivity_ {
 			final PartQuestion partQuestion = (PartQuestion) this.partQuestions.get(this.questionIndex);
 			System.out.println(">>>>>>>>>>>>>>>>>>>>>> partQuestion: " + partQuestion);
 
-			final String audioPath = this.dataFileName + "/" + partQuestion.getPartName();
+			final String audioPath = this.dataFileName + "/" + partQuestion.getSound();
 			final String contentPic = (String) partContentPaths.get(this.questionIndex);
 			final String titePic = (String) partTitlePaths.get(this.questionIndex);
 
-			partQuestion.load();
-			partQuestion.parse();
-			partQuestion.init();
-			partQuestion.getPartName();
-			final ArrayList items = partQuestion.getItems();
+			partQuestion.getPic();
+			partQuestion.getText();
+			partQuestion.isShowAnsPic();
+			partQuestion.getSound();
+			final ArrayList items = partQuestion.getQuestions();
 			partTitleView.setVisibility(View.GONE);
 			partContentView.setVisibility(View.VISIBLE);
 			Bitmap titleBitmap = loadAssetBitmap(titePic);
@@ -272,7 +272,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	void onAnswerFinished() {
 		System.out.println("\u7b54\u9898\u5b8c\u6210\uff01");
 		System.out.println("\u5f00\u59cb\u538b\u7f29");
-		Handler finishHandler = new AnswerFinishHandler(this);
+		Handler finishHandler = new RecordResultHandler(this);
 		ToastUtil.show(this, "\u5ba1\u6838\u6587\u4ef6");
 		LoadingDialog.show(this);
 		Message message = new Message();
@@ -287,8 +287,8 @@ public class BeganToAnswerAct extends BaseActivity_ {
 			question.getText();
 			String pic = question.getPic();
 			String sound = question.getSound();
-			question.getAnswerTime();
-			question.getPrepareTime();
+			// sound_time: 回答(录音)时间, 秒
+			question.getSoundTime();
 			System.out.println("sound: " + sound);
 			String questionSoundPath = dataFileName + "/" + sound;
 			System.out.println("questionSoundPath: " + questionSoundPath);
@@ -310,7 +310,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 			if (sound != null) {
 				player.playAsset(questionSoundPath);
 				playTitleAnimation();
-				player.setListener(new QuestionSoundCallback(this, question));
+				player.setListener(new PromptPlayCompleteCallback(this, question));
 			} else {
 				playIntroSound(question);
 			}
@@ -364,6 +364,8 @@ public class BeganToAnswerAct extends BaseActivity_ {
 			finished = false;
 			player = new AudioPlayer(BeganToAnswerAct.this);
 			recorder = new AudioRecorder();
+			// 每次进入都按 updated 重新决定读更新包还是内置试题
+			useSdCard = false;
 			if (PrefsHelper.get(this, "updated", "NO")
 					.equalsIgnoreCase("YES")) {
 					useSdCard = true;
@@ -380,7 +382,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 			} else {
 				is = getClass().getClassLoader().getResourceAsStream(dataFileName + ".xml");
 			}
-			partQuestions = QuestionParser.parse(is);
+			partQuestions = QuestionParser.instance.parse(is);
 			questionCount = this.partQuestions.size();
 			levelPath = levelPath + EEEConstant.NOW_LEVE + "/";
 		} catch (Exception e) {

@@ -40,7 +40,7 @@ final class BindVerifyCallback extends ResponseCallback {
 				List<UserInfo> user = kjdb.findAllByWhere(UserInfo.class, where);
 				if (user != null && user.size() > 0) {
 					UserInfo info = user.get(0);
-					if (info.getPhone().length() == 0) {
+					if (info.getPhone() == null || info.getPhone().length() == 0) {
 						info.setProps2("1");
 						kjdb.update(info, "userid='"
 								+ PrefsHelper.getUserId(bindingActivity) + "'");

@@ -20,7 +20,7 @@ final class CeyinPlaybackListener implements OnPlaybackCompletedListener {
 		System.out.println("ceyin 播放完成");
 		Uri parse = Uri.parse("android.resource://"
 				+ act.getPackageName() + "/" + Res.prompt_sound);
-		act.player.play(parse);
-		act.player.setOnPlaybackCompletedListener(new ScheduleTickListener(this));
+		act.player.playUri(parse);
+		act.player.setListener(new ScheduleTickListener(this));
 	}
 }

@@ -31,11 +31,11 @@ final class CheckScoreHandler extends Handler{
 					"new");
 	      
 	      else if (paramMessage.what == 1001) {
-	    	  LoadingDialog.dismiss();
+	    	  LoadingDialog.dismissDialog();
 	    	  ToastUtil.show(score, "查询失败！");
 	    	  
 	      } else if (paramMessage.what == 1002) {
-	    	  LoadingDialog.dismiss();
+	    	  LoadingDialog.dismissDialog();
 	    	  // 更新本地数据库分数记录
 	    	  if(score.selectedScore != null){
 	    		  AppSession.refresh(score);
@@ -48,7 +48,7 @@ final class CheckScoreHandler extends Handler{
 	    	  
 	      } else if (paramMessage.what == 1003) {
 	    	  // 金币扣除失败
-	    	  LoadingDialog.dismiss();
+	    	  LoadingDialog.dismissDialog();
 	    	  ToastUtil.show(score, "金币扣除失败！");
 	      }
 	}

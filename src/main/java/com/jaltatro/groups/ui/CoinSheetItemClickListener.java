@@ -36,7 +36,7 @@ final class CoinSheetItemClickListener implements
 								this, coins))
 				.setNegativeButton(
 						"取消",
-						new CancelReviewClickListener(
+						new CancelSubmitReviewClickListener(
 								this)).show();
 	}
 }

@@ -18,7 +18,7 @@ final class ConfirmAnswerClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		// 发送费用扣除的请求
-		this.parent.page.requestDeduction(PrefsHelper.getUserId(this.parent.page),
+		this.parent.page.consumeCoins(PrefsHelper.getUserId(this.parent.page),
 		        EEEConstant.NOW_LEVE,
 		        Integer.parseInt(this.parent.page.title.getCost()) + "", "new");
 	}

@@ -18,7 +18,7 @@ final class ConfirmPracticeClickListener
     @Override
     public final void onClick(View view)
     {
-        TitleDetail.sendPayRequest(listener.activity, PrefsHelper.getUserId(listener.activity), EEEConstant.NOW_LEVE, (new StringBuilder()).append(cost).toString(), "new");
+        listener.activity.consumeCoinsNoRecord(PrefsHelper.getUserId(listener.activity), EEEConstant.NOW_LEVE, (new StringBuilder()).append(cost).toString(), "new");
     }
 
     private final int cost;

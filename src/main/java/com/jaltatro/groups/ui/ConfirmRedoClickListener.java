@@ -18,7 +18,7 @@ final class ConfirmRedoClickListener
     @Override
     public final void onClick(View view)
     {
-        Submite_Ans_Act.sendPayRequest(listener.activity, PrefsHelper.getUserId(listener.activity), EEEConstant.NOW_LEVE, (new StringBuilder()).append(cost).toString(), "new");
+        Submite_Ans_Act.requestMarkWithoutRecord(listener.activity, PrefsHelper.getUserId(listener.activity), EEEConstant.NOW_LEVE, (new StringBuilder()).append(cost).toString(), "new");
     }
 
     private final int cost;

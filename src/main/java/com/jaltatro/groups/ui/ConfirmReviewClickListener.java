@@ -24,7 +24,7 @@ final class ConfirmReviewClickListener
             ToastUtil.show(listener.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u8BF7\u5145\u503C");
         } else
         {
-            Submite_Ans_Act.sendScoreRequest(listener.activity, listener.activity.cost, listener.activity.sourceId);
+            Submite_Ans_Act.startUpload(listener.activity, listener.activity.cost, listener.activity.sourceId);
         }
     }
 

@@ -24,7 +24,7 @@ final class ConfirmSendCodeListener implements View.OnClickListener {
 				String info = StringUtils.wrapMessage((new StringBuilder(
 						"尊敬的用户，您的验证码为")).append(confirmActivity.userId)
 						.append("。为了信息安全，请认证成功后及时删除。").toString());
-				MobileConfirmAct.sendSmsCode(confirmActivity, phoneStr, info);
+				MobileConfirmAct.requestSms(confirmActivity, phoneStr, info);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

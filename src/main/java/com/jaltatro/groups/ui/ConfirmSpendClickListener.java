@@ -22,7 +22,7 @@ final class ConfirmSpendClickListener implements View.OnClickListener {
 		if (coins < sheetListener.act.cost) {
 			ToastUtil.show(sheetListener.act, "金币不足，请充值");
 		} else {
-			sheetListener.act.sendBBS(sheetListener.act.cost, sheetListener.act.sourceId);
+			Submite_Ans_Act.startUpload(sheetListener.act, sheetListener.act.cost, sheetListener.act.sourceId);
 		}
 	}
 }

@@ -19,6 +19,6 @@ final class FirstTestClickListener implements View.OnClickListener {
         String userId = PrefsHelper.getUserId(activity);
         int localLevel = EEEConstant.NOW_LEVE;
 		
-		activity.loadTask();
+		activity.showLoadingAndStart();
 	}
 }

@@ -20,7 +20,7 @@ final class FirstTestHandler extends Handler {
 	 @Override
 	 public final void handleMessage(Message paramMessage){
 	      super.handleMessage(paramMessage);
-	      LoadingDialog.dismiss();
+	      LoadingDialog.dismissDialog();
 	      
 	      if(paramMessage.what == 0){
 	    	  AppSession.refresh(activity);

@@ -25,7 +25,7 @@ final class FtpStatusHandler extends Handler
 label0:
         {
             super.handleMessage(message);
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissDialog();
             if(message.what == 0)
             {
                 System.out.println("\u83B7\u53D6\u670D\u52A1\u5668\u4E0A\u4F20FTP\u6210\u529F\u7684\u72B6\u6001\uFF01");
@@ -37,7 +37,7 @@ label0:
                     activity.deleteHandler.sendMessage(message1);
                     break label0;
                 }
-                Submite_Ans_Act.payAndSubmit(activity, PrefsHelper.getUserId(activity), EEEConstant.NOW_LEVE, activity.cost, s, activity.sourceId);
+                Submite_Ans_Act.requestMark(activity, PrefsHelper.getUserId(activity), EEEConstant.NOW_LEVE, activity.cost, s, activity.sourceId);
                 break label0;
             }
             if(message.what == 1)
@@ -50,7 +50,7 @@ label0:
                 String s3 = activity.title.getSetid();
                 System.out.println((new StringBuilder("--- title: ")).append(String.valueOf(activity.title)).toString());
                 System.out.println((new StringBuilder("serierid: ")).append(s3).toString());
-                Submite_Ans_Act.uploadRecord(activity, s1, s2, EEEConstant.NOW_LEVE, s3, activity.title.getName(), PrefsHelper.getUserId(activity));
+                Submite_Ans_Act.submitTitle(activity, s1, s2, EEEConstant.NOW_LEVE, s3, activity.title.getName(), PrefsHelper.getUserId(activity));
                 break label0;
             }
             if(message.what == -1)

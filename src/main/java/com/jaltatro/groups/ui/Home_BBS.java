@@ -6,7 +6,7 @@ import com.jaltatro.groups.app.DrawableRes;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 
-import br.com.dina.ui.a.a_2;
+import br.com.dina.ui.model.BasicItem;
 import br.com.dina.ui.widget.UITableView;
 
 public class Home_BBS extends BaseActivity_ {
@@ -20,25 +20,25 @@ public class Home_BBS extends BaseActivity_ {
 		setupRadioTabs();
 		tableView = (UITableView) findViewById(ViewIds.bbs_table);
 		BBSItemClickListener bbsItemClickListener = new BBSItemClickListener(this);
-		tableView.a(bbsItemClickListener);
-		a_2 customPdfTextView1 = new a_2(menuItems[0]);
-		customPdfTextView1.a(DrawableRes.bbs_english);
-		tableView.a(customPdfTextView1);
-		a_2 customPdfTextView2 = new a_2(menuItems[1]);
-		customPdfTextView2.a(DrawableRes.bbs_contest);
-		tableView.a(customPdfTextView2);
-		a_2 customPdfTextView3 = new a_2(menuItems[2]);
-		customPdfTextView3.a(DrawableRes.bbs_family);
-		tableView.a(customPdfTextView3);
-		a_2 customPdfTextView4 = new a_2(menuItems[3]);
-		customPdfTextView4.a(DrawableRes.bbs_hobby);
-		tableView.a(customPdfTextView4);
-		a_2 customPdfTextView5 = new a_2(menuItems[4]);
-		customPdfTextView5.a(DrawableRes.bbs_fun);
-		tableView.a(customPdfTextView5);		
-		a_2 customPdfTextView6 = new a_2(menuItems[5]);
-		customPdfTextView6.a(DrawableRes.bbs_market);
-		tableView.a(customPdfTextView6);
-		tableView.a();
+		tableView.setClickListener(bbsItemClickListener);
+		BasicItem customPdfTextView1 = new BasicItem(menuItems[0]);
+		customPdfTextView1.setDrawable(DrawableRes.bbs_english);
+		tableView.addBasicItem(customPdfTextView1);
+		BasicItem customPdfTextView2 = new BasicItem(menuItems[1]);
+		customPdfTextView2.setDrawable(DrawableRes.bbs_contest);
+		tableView.addBasicItem(customPdfTextView2);
+		BasicItem customPdfTextView3 = new BasicItem(menuItems[2]);
+		customPdfTextView3.setDrawable(DrawableRes.bbs_family);
+		tableView.addBasicItem(customPdfTextView3);
+		BasicItem customPdfTextView4 = new BasicItem(menuItems[3]);
+		customPdfTextView4.setDrawable(DrawableRes.bbs_hobby);
+		tableView.addBasicItem(customPdfTextView4);
+		BasicItem customPdfTextView5 = new BasicItem(menuItems[4]);
+		customPdfTextView5.setDrawable(DrawableRes.bbs_fun);
+		tableView.addBasicItem(customPdfTextView5);		
+		BasicItem customPdfTextView6 = new BasicItem(menuItems[5]);
+		customPdfTextView6.setDrawable(DrawableRes.bbs_market);
+		tableView.addBasicItem(customPdfTextView6);
+		tableView.commit();
 	}
 }

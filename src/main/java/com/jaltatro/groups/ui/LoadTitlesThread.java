@@ -46,6 +46,7 @@ final class LoadTitlesThread extends Thread {
         
         JSONArray levelArray = new JSONArray(level);
         String userId = PrefsHelper.getUserId(kao);
+        if (userId == null) userId = ""; // 未登录过
         for (int i = 0; i < levelArray.length(); i++) {
         	JSONObject t_anyLevel = (JSONObject)levelArray.opt(i);
         	subId = t_anyLevel.getString("column");
@@ -65,7 +66,7 @@ final class LoadTitlesThread extends Thread {
             Title t_Title = new Title(subId, isNew, num, startdate, tPrice, name, sets, lev, tType, type);
             
             if (userId.length() < 3) {
-            	if (sets.equals("9-" + Home_MoKao.level))
+            	if (name.equals("9-" + Home_MoKao.level)) // 体验试卷按 SET_ID 判断（name 中是 SET_ID）
             		kao.items.add(t_Title);
             } else { //判断级别，将对应级别的试题展示出来
             	if (t_Title.getLev().equalsIgnoreCase(Home_MoKao.level)) {

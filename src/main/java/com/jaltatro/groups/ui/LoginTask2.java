@@ -1,5 +1,6 @@
 package com.jaltatro.groups.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import org.kymjs.aframe.database.KJDB;
 
  final class LoginTask2 extends AsyncTask<Object, Object, Object> {
 	
-	final PersonalInformationSet act;
+	final Activity act;
 	
 	private final String password;
 	
@@ -30,7 +31,7 @@ import org.kymjs.aframe.database.KJDB;
 	
 	private final String requestUrl;
 	
-	LoginTask2(PersonalInformationSet act, NetRequestFactory client, String requestUrl, String userId,
+	LoginTask2(Activity act, NetRequestFactory client, String requestUrl, String userId,
 			String password) {
 		super();
 		this.act = act;
@@ -69,7 +70,7 @@ import org.kymjs.aframe.database.KJDB;
 						"userid='" + String.valueOf(userId).replace("'", "''") + "'");
 				if (users != null && users.size() > 0) {
 					kjdb.update(userInfo, "userid='"
-							+ String.valueOf(PrefsHelper.getUserId(act)).replace("'", "''") + "'");
+							+ String.valueOf(userId).replace("'", "''") + "'");
 					System.out.println("用户资料UserInfo更新成功！");
 				} else {
 					kjdb.save(userInfo);
@@ -82,7 +83,7 @@ import org.kymjs.aframe.database.KJDB;
 					PrefsHelper.setPassword(act, password);
 				}
 				try {
-					if (act.showBottomFlag.equalsIgnoreCase("yes")) {
+					if (((PersonalInformationSet) act).showBottomFlag.equalsIgnoreCase("yes")) {
 						Intent intent = new Intent(act, MainActivity_GoWhere.class);
 						Bundle bundle = new Bundle();
 						intent.putExtras(bundle);

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import com.app.constant.EEEConstant;
 import com.jaltatro.groups.app.AppActivityManager;
 import com.jaltatro.groups.app.AppContext;
-import com.jaltatro.groups.app.AppPreferences;
+import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.StringRes;
 import com.jaltatro.groups.app.ViewIds;
-import com.jaltatro.groups.support.DigestUtil;
+import com.jaltatro.groups.support.Md5Utils;
 import com.jaltatro.groups.support.ToastUtil;
 import com.jaltatro.groups.zipdownloader.util.DownloadFile;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
@@ -39,7 +39,7 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 	protected ProgressDialog progressDialog;
 
 	// 下载压缩包到缓存目录并解压
-	static void downloadAndUnzip(MainActivity_GoWhere activity, String url) {
+	static void downloadAndUnzip(MainActivity_GoWhere activity, String url) throws Exception {
 		String storageState = Environment.getExternalStorageState();
 		String cachePath = null;
 		if (storageState.equals("mounted")) {
@@ -63,10 +63,10 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 		System.out.println("outputDir: " + outputDir.getAbsolutePath());
 		try {
 			DownloadFile.download(url, zipFile, zipDir);
-			String subject = AppPreferences.getString(activity, "subject", "");
+			String subject = PrefsHelper.getString(activity, "subject", "");
 			if (!subject.equalsIgnoreCase("")) {
 				// 解压密码由subject的摘要截取生成
-				String password = DigestUtil.hexDigest(subject.replaceAll("-", "")).substring(8, 24);
+				String password = Md5Utils.md5(subject.replaceAll("-", "")).substring(8, 24);
 				ZipFile archive = new ZipFile(zipFile.getAbsolutePath());
 				archive.setFileNameCharset("GBK");
 				if (!archive.isValidZipFile()) {
@@ -84,6 +84,7 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e; // 交给 UpdateTask 提示失败
 		} finally {
 			zipFile.delete();
 		}

@@ -20,6 +20,7 @@ final class MoKaoHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 1){
 			System.out.println("mHandler");
+			kao.listView.setAdapter(kao.adapter);
 			kao.adapter.notifyDataSetChanged();
 			try {
 				Bundle localBundle = kao.getIntent().getExtras();

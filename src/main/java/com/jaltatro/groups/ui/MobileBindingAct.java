@@ -25,7 +25,7 @@ public class MobileBindingAct extends BaseActivity_ {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
 		String url = "http://app2.service.example:8080/service/sms/" + phone + "/" + code;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindSmsCallback(act));
+		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindSubmitCallback(act));
 	}
 
 	static void bindPhone(MobileBindingAct act, String phone, String userId) {
@@ -33,7 +33,7 @@ public class MobileBindingAct extends BaseActivity_ {
 		String url = "http://app.service.example:8080/appserver/user?userid=" + userId + "&phone=" + phone
 				+ "&cmd=4&lev=" + EEEConstant.NOW_LEVE;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindPhoneCallback(act));
+		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindVerifyCallback(act));
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class MobileBindingAct extends BaseActivity_ {
 		EditText phoneT = (EditText) findViewById(ViewIds.phone_edit);
 		phoneT.setText(user.getPhone());
 
-		if (user.getPhone().length() > 10) {
+		if (user.getPhone() != null && user.getPhone().length() > 10) {
 			ToastUtil.showText(this, "已经绑定手机！");
 		}
 	}

@@ -11,7 +11,7 @@ import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
-import com.jaltatro.groups.support.ClientInfo;
+import com.jaltatro.groups.support.DeviceInfo;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.core.RequestManager;
@@ -25,16 +25,16 @@ public class MobileConfirmAct extends BaseActivity_ {
 	static void confirmUser(MobileConfirmAct act, String userId) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
 		String url = "http://app.service.example:8080/appserver/user?cmd=8&userid=" + userId + "&clt="
-				+ ClientInfo.getClientId(act) + "&lev=" + EEEConstant.NOW_LEVE;
+				+ DeviceInfo.getDeviceId(act) + "&lev=" + EEEConstant.NOW_LEVE;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmUserCallback(act));
+		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmVerifyCallback(act));
 	}
 
 	static void requestSms(MobileConfirmAct act, String phone, String code) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
 		String url = "http://app2.service.example:8080/service/sms/" + phone + "/" + code;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmSmsCallback(act));
+		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmSubmitCallback(act));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class MobileConfirmAct extends BaseActivity_ {
 		EditText phoneT = (EditText) findViewById(ViewIds.phone_edit);
 		phoneT.setText(user.getPhone());
 		
-		if (user.getPhone().length() > 9) {
+		if (user.getPhone() != null && user.getPhone().length() > 9) {
 			phoneT.setEnabled(false);
 		}
 	}

@@ -20,7 +20,7 @@ public class MoreAct extends BaseActivity_ {
 
 		tableView = (UITableView) findViewById(ViewIds.table_view);
 
-		MoreMenuListener clickListener = new MoreMenuListener(this);
+		MoreMenuListener clickListener = new MoreMenuListener(this, (byte) 0);
 		tableView.setClickListener(clickListener);
 
 		BasicItem help = new BasicItem("帮助");
@@ -28,6 +28,10 @@ public class MoreAct extends BaseActivity_ {
 
 		BasicItem logout = new BasicItem("注销");
 		tableView.addBasicItem(logout);
+		tableView.addBasicItem(new BasicItem("关于"));
+		tableView.addBasicItem(new BasicItem("绑定手机"));
+		tableView.addBasicItem(new BasicItem("验证手机"));
+		tableView.addBasicItem(new BasicItem("社区电话"));
 
 		tableView.commit();
 	}

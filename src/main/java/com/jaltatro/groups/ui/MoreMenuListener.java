@@ -3,6 +3,7 @@ package com.jaltatro.groups.ui;
 import android.content.Intent;
 
 import com.jaltatro.groups.app.AppActivityManager;
+import com.jaltatro.groups.network.ComPhoneActivity;
 
 final class MoreMenuListener implements br.com.dina.ui.widget.d {
 	private MoreMenuListener(MoreAct moreActivity) {
@@ -22,6 +23,18 @@ final class MoreMenuListener implements br.com.dina.ui.widget.d {
 			AppActivityManager.clearSession();
 			moreActivity.finish();
 			intent.setClass(moreActivity, LoginAct.class);
+			break;
+		case 2:
+			intent.setClass(moreActivity, Home_About.class);
+			break;
+		case 3:
+			intent.setClass(moreActivity, MobileBindingAct.class);
+			break;
+		case 4:
+			intent.setClass(moreActivity, MobileConfirmAct.class);
+			break;
+		case 5:
+			intent.setClass(moreActivity, ComPhoneActivity.class);
 			break;
 		default:
 			break;

@@ -20,7 +20,7 @@ final class NewsDetailHandler extends Handler {
 					.toString();
 			System.out.println((new StringBuilder("imgUrl: ")).append(imgUrl)
 					.toString());
-			newsDetail.imageHelper.loadImage(imgUrl, newsDetail.coverImage);
+			newsDetail.imageHelper.display(imgUrl, newsDetail.coverImage);
 			newsDetail.textView1.setText(news.getTitle());
 			newsDetail.textView2.setText(news.getKeyword());
 			newsDetail.textView3.setText(news.getAddtime());

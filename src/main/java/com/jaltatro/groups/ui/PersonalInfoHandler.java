@@ -26,9 +26,9 @@ final class PersonalInfoHandler extends Handler {
 							.equalsIgnoreCase("yes")) {
 				String userId = PrefsHelper
 						.getUserId(personalInfoActivity);
-				String userName = PrefsHelper
-						.getUserName(personalInfoActivity);
-				PersonalInformationSet.uploadUserInfo(personalInfoActivity, userId, userName);
+				String password = PrefsHelper
+						.getPassword(personalInfoActivity);
+				PersonalInformationSet.login(personalInfoActivity, userId, password);
 			}
 		} else if (msg.what == 2)
 			ToastUtil.showToast(personalInfoActivity, "个人资料保存失败");

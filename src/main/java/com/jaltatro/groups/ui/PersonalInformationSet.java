@@ -1,5 +1,6 @@
 package com.jaltatro.groups.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -17,7 +18,7 @@ import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ProfileOptions;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
-import com.jaltatro.groups.support.ClientInfo;
+import com.jaltatro.groups.support.DeviceInfo;
 import com.net.http.NetRequestFactory;
 
 import java.util.Calendar;
@@ -39,13 +40,13 @@ public class PersonalInformationSet extends BaseActivity_ {
 
 	Handler updateHandler = new PersonalInfoHandler(this);
 
-	static void login(PersonalInformationSet set, String userId, String password) {
+	static void login(Activity set, String userId, String password) {
 		String url = "http://app.service.example:8080/appserver/user?cmd=1&userid=" + userId + "&passwd="
-				+ password + "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + ClientInfo.getClientId(set);
+				+ password + "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceInfo.getDeviceId(set);
 		// 日志中隐藏密码
 		System.out.println("url: " + url.replace("&passwd=" + password, "&passwd=***"));
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(set);
-		new LoginTask(set, requestFactory, url, userId, password).execute();
+		new LoginTask2(set, requestFactory, url, userId, password).execute();
 	}
 
 	@Override
@@ -105,9 +106,10 @@ public class PersonalInformationSet extends BaseActivity_ {
 			dateEdit.setText(user.getComefrom());
 
 			String gender = user.getSex();
-			if (gender.equalsIgnoreCase("M")) {
+			// 新用户还没有性别
+			if (gender != null && gender.equalsIgnoreCase("M")) {
 				((RadioButton) findViewById(ViewIds.male_radio)).setChecked(true);
-			} else {
+			} else if (gender != null) {
 				((RadioButton) findViewById(ViewIds.female_radio)).setChecked(true);
 			}
 		}

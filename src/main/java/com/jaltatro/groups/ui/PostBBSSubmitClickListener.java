@@ -23,7 +23,7 @@ final class PostBBSSubmitClickListener implements View.OnClickListener {
 			String content = act.contentEdit.getText().toString();
 			title = StringUtils.encode(title);
 			content = StringUtils.encode(content);
-			act.submitBBS(title, content, PrefsHelper.getUserId(act),
+			PostBBSAct.postTopic(act, title, content, PrefsHelper.getUserId(act),
 					act.productType);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,14 +1,15 @@
 package com.jaltatro.groups.ui;
 
+import com.exam.model.Question;
 import com.jaltatro.groups.support.OnPlaybackCompletedListener;
 
 final class PromptPlayCompleteCallback
   implements OnPlaybackCompletedListener
 {
   final BeganToAnswerAct activity;
-  private final com.b.a.b questionItem;
+  private final Question questionItem;
   
-  PromptPlayCompleteCallback(BeganToAnswerAct paramBeganToAnswer, com.b.a.b paramQuestion)
+  PromptPlayCompleteCallback(BeganToAnswerAct paramBeganToAnswer, Question paramQuestion)
   {
     this.activity = paramBeganToAnswer;
     this.questionItem = paramQuestion;
@@ -18,7 +19,7 @@ final class PromptPlayCompleteCallback
   public void onCompletion() {
     try {
       System.out.println("问题播放完成");
-      this.activity.readyToGo(this.questionItem);
+      this.activity.playIntroSound(this.questionItem);
     }
     catch (Exception e) {
       e.printStackTrace();

@@ -27,7 +27,7 @@ final class PurchaseConfirmListener implements android.view.View.OnClickListener
 		}
 		else
 		{
-			this.parent.detail.afterConfirm(this.parent.detail.cost,
+			this.parent.detail.uploadAnswerZip(this.parent.detail.cost,
 			        this.parent.detail.uploadedZipName);
 		}
 	}

@@ -28,7 +28,7 @@ final class RecordResultHandler
       new Thread(new CompressTask(this)).start();
     }
     else if (msg.what == 3) {
-      LoadingDialog.dismiss();
+      LoadingDialog.dismissDialog();
       if (!this.activity.finished)
       {
         if (this.activity.isMockExam) {
@@ -50,7 +50,7 @@ final class RecordResultHandler
       }
     }
     else if (msg.what == -1) {
-      LoadingDialog.dismiss();
+      LoadingDialog.dismissDialog();
       System.out.println("压缩失败！");
       ToastUtil.show(this.activity, "压缩失败！");
     }

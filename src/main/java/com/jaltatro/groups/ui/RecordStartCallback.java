@@ -1,14 +1,15 @@
 package com.jaltatro.groups.ui;
 
+import com.exam.model.Question;
 import com.jaltatro.groups.support.OnPlaybackCompletedListener;
 
 final class RecordStartCallback
   implements OnPlaybackCompletedListener
 {
   final BeganToAnswerAct activity;
-  private final com.b.a.b questionItem;
+  private final Question questionItem;
   
-  RecordStartCallback(BeganToAnswerAct paramBeganToAnswer, com.b.a.b paramQuestion)
+  RecordStartCallback(BeganToAnswerAct paramBeganToAnswer, Question paramQuestion)
   {
     this.activity = paramBeganToAnswer;
     this.questionItem = paramQuestion;
@@ -18,9 +19,9 @@ final class RecordStartCallback
   public void onCompletion() {
     System.out.println("du 提示音 播放完成");
     System.out.println("开始录音");
-    this.activity.recordFilePath = (this.questionItem.a() + "-ans.mp3");
-    int replayCountValue = Integer.parseInt(this.questionItem.l());
-    this.activity.unusedCounter = 0;
+    this.activity.recordFilePath = (this.questionItem.getId() + "-ans.mp3");
+    int replayCountValue = Integer.parseInt(this.questionItem.getSoundTime());
+    this.activity.timer = 0;
     this.activity.partCursor = replayCountValue;
     System.out.println("回答问题的时间 TIMES : " + this.activity.partCursor);
     this.activity.startRecording(this.activity.recordFilePath);

@@ -32,9 +32,9 @@ final class RecordTickHandler extends Handler {
 			act.timer.cancel();
 			System.out.println("timer.cancel()");
 			// 播放录音
-			act.player.play(act.dirPath + act.fileName);
+			act.player.playUrl(act.dirPath + "/" + act.fileName);
 			act.player
-					.setOnPlaybackCompletedListener(new SelfTestPlaybackListener(this));
+					.setListener(new SelfTestPlaybackListener(this));
 		}
 	}
 }

@@ -17,32 +17,32 @@ final class RecordTimerHandler
   @Override
   public void handleMessage(Message msg)
   {
-    System.out.println("录音时间：" + this.activity.unusedCounter + " TIMES " + this.activity.partCursor + " isPause " + this.activity.needsResume);
+    System.out.println("录音时间：" + this.activity.timer + " TIMES " + this.activity.partCursor + " isPause " + this.activity.needsResume);
     if (this.activity.needsResume == true)
       return;
     if (msg.what == 1)
     {
       // One tick of the answer countdown
-      this.activity.unusedCounter += 1;
-      System.out.println(new StringBuilder().append("录音时间：").append(this.activity.unusedCounter).append(" TIMES ").append(this.activity.partCursor).toString());
+      this.activity.timer += 1;
+      System.out.println(new StringBuilder().append("录音时间：").append(this.activity.timer).append(" TIMES ").append(this.activity.partCursor).toString());
       try { this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(0);
         TextView replayIndexText = (TextView)this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownText);
-        replayIndexText.setText(this.activity.partCursor - this.activity.unusedCounter + "秒");
+        replayIndexText.setText(this.activity.partCursor - this.activity.timer + "秒");
       } catch (Exception e) {
         e.printStackTrace();
       }
-      if (this.activity.unusedCounter == this.activity.partCursor)
+      if (this.activity.timer == this.activity.partCursor)
       {
         // Time is up: move on to the next question or finish
         try {
           this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(8);
-          this.activity.stopTimer();
+          this.activity.stopRecording();
           System.out.println("计时器销毁！");
           this.activity.replayIndex += 1;
           if (this.activity.replayIndex == this.activity.replayCount) {
             this.activity.replayIndex = 0;
             if (this.activity.questionIndex == this.activity.questionCount)
-              this.activity.submitAnswer();
+              this.activity.onAnswerFinished();
             else {
               System.out.println("rootIndex: " + this.activity.questionIndex);
               System.out.println("rootIndexMax: " + this.activity.questionCount);
@@ -50,14 +50,14 @@ final class RecordTimerHandler
               this.activity.showNextQuestion();
             }
           } else {
-            this.activity.isLeafQuestion();
+            this.activity.playQuestion();
           }
         }
         catch (Exception e) {
           e.printStackTrace();
         }
       }
-      else if (this.activity.unusedCounter < this.activity.partCursor) {
+      else if (this.activity.timer < this.activity.partCursor) {
         this.activity.scheduleAdvance();
       }
     }

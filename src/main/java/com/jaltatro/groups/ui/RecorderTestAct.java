@@ -12,7 +12,7 @@ import com.jaltatro.groups.app.Res;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.support.AudioPlayer;
 import com.jaltatro.groups.support.AudioRecorder;
-import com.jaltatro.groups.util.TextUtil;
+import com.jaltatro.groups.support.StringUtils;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
 
 import java.io.File;
@@ -44,7 +44,8 @@ public class RecorderTestAct extends BaseActivity_ {
 	 * 录音目录可用时开始录音到指定文件
 	 */
 	static void startRecording(RecorderTestAct act, String name) {
-		if (!TextUtil.isEmpty(act.dirPath)) {
+		if (!StringUtils.isEmpty(act.dirPath)) {
+			act.recordManager.prepare(act.dirPath, name);
 			act.recordManager.start(act.dirPath, name);
 		}
 	}
@@ -52,7 +53,7 @@ public class RecorderTestAct extends BaseActivity_ {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.recorderTest);
+		setContentView(Layout.recorder_test);
 		setupRadioTabs();
 
 		recordManager = new AudioRecorder();
@@ -85,7 +86,7 @@ public class RecorderTestAct extends BaseActivity_ {
 		fileName = "40831_" + "" + timestamp + ".mp3";
 		Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + Res.recorderTestSound);
 		player.playUri(uri);
-		player.setListener(new RecorderPlaybackListener(this));
+		player.setListener(new CeyinPlaybackListener(this));
 
 	}
 

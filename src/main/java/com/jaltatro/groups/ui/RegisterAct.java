@@ -14,7 +14,7 @@ import com.app.constant.EEEConstant;
 import com.net.http.NetRequestFactory;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
-import com.jaltatro.groups.util.DeviceUtil;
+import com.jaltatro.groups.support.DeviceInfo;
 
 public class RegisterAct extends Activity {
 	InputMethodManager inputMethodManager;
@@ -27,7 +27,7 @@ public class RegisterAct extends Activity {
 	 */
 	static void register(RegisterAct act, String userId, String password) {
 		String url = "http://app.server.example:8080/appserver/user?cmd=11&userid=" + userId + "&passwd=" + password
-				+ "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceUtil.getClientInfo(act);
+				+ "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceInfo.getDeviceId(act);
 		NetRequestFactory client = NetRequestFactory.getInstance(act);
 		new RegisterTask(act, client, url, userId, password).execute(new Void[0]);
 	}

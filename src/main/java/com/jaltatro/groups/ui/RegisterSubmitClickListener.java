@@ -24,7 +24,7 @@ final class RegisterSubmitClickListener implements View.OnClickListener {
 		if (!StringUtils.isEmpty(account) && account.length() >= 6) {
 			if (!StringUtils.isEmpty(password) && password.length() >= 6) {
 				act.viewSwitcher.showNext();
-				act.register(account, password);
+				RegisterAct.register(act, account, password);
 			} else {
 				ToastUtil.show(v.getContext(),
 						act.getString(StringIds.password_length_hint));

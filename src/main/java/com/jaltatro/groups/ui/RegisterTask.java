@@ -60,6 +60,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
 			} else {
 				System.out.println("注册失败");
 				ToastUtil.show(act, "注册失败");
+				act.viewSwitcher.showPrevious();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -29,7 +29,7 @@ final class ReplyDialogListener
         String bbs_id = this.activity.detailBean.getBbs_id();
         String member_id = PrefsHelper.getUserId(this.activity);
         String contentEncoded = StringUtils.encode(content);
-        this.activity.postReply(bbs_id, member_id, contentEncoded);
+        this.activity.submitComment(bbs_id, member_id, contentEncoded);
       }
       catch (Exception e) {
         e.printStackTrace();

@@ -42,7 +42,7 @@ final class ReplySubmitClickListener implements DialogInterface.OnClickListener
 			{
 				e1.printStackTrace();
 			}
-			this.page.replyToAdvice(this.page.adviceBean.getUserid(),
+			this.page.sendReply(this.page.adviceBean.getUserid(),
 			        teachername,
 			        replay,
 			        adviceid,

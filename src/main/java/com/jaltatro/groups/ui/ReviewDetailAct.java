@@ -58,7 +58,7 @@ public class ReviewDetailAct extends BaseActivity_ {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.reviewDetail);
+		setContentView(Layout.review_detail);
 		setupRadioTabs();
 
 		// 初始化音频播放器
@@ -82,9 +82,9 @@ public class ReviewDetailAct extends BaseActivity_ {
 		// 题目内容和图片
 		try {
 			// 处理题目内容
-			titleView.setText(question.getTitleText());
+			titleView.setText(question.getText());
 			// 获取图片和音频
-			final String questionId =question.getTitleText();
+			final String questionId =question.getText();
 			final String pic = question.getPic();
 			String voice = question.getSound();
 

@@ -2,7 +2,6 @@ package com.jaltatro.groups.ui;
 
 import android.os.AsyncTask;
 
-import com.jaltatro.groups.support.ToastUtil;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.response.HttpResult;
@@ -39,13 +38,13 @@ final class SaveProfileTask extends AsyncTask<Object, Object, Object> {
 			String retcode = jsonObject.getString("retcode");
 			if (retcode.equalsIgnoreCase("0")) {
 				System.out.println("个人资料保存成功");
+				listener.act.updateHandler.sendEmptyMessage(1);
 			} else {
 				System.out.println("个人资料保存失败");
-				ToastUtil.show(listener.act, "个人资料保存失败");
+				listener.act.updateHandler.sendEmptyMessage(2);
 			}
-			listener.act.updateHandler.sendEmptyMessage(1);
 		} catch (JSONException e) {
-			listener.act.updateHandler.sendEmptyMessage(-1);
+			listener.act.updateHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 		}
 	}

@@ -14,7 +14,7 @@ final class ScheduleTickListener implements OnPlaybackCompletedListener {
 		System.out.println("du 播放完成");
 		if (ceyinListener.act.timer != null) {
 			ceyinListener.act.timer.schedule(ceyinListener.act.timerTask, 100, 1000);
-			ceyinListener.act.test(ceyinListener.act.fileName);
+			RecorderTestAct.startRecording(ceyinListener.act, ceyinListener.act.fileName);
 		}
 	}
 }

@@ -14,6 +14,6 @@ final class ScoreDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissDialog();
 	}
 }

@@ -24,7 +24,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 				String info = StringUtils.wrapMessage((new StringBuilder(
 						"尊敬的用户，您的验证码为")).append(bindingActivity.phone)
 						.append("。为了信息安全，请认证成功后及时删除。").toString());
-				MobileBindingAct.sendSmsCode(bindingActivity, phoneStr, info);
+				MobileBindingAct.requestSms(bindingActivity, phoneStr, info);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

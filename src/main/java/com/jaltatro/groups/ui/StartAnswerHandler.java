@@ -24,7 +24,7 @@ final class StartAnswerHandler extends android.os.Handler
 	{
 		super.handleMessage(msg);
 
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissDialog();
 
 		if (msg.what == 0)
 		{

@@ -20,7 +20,7 @@ final class SubmitAnsHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissDialog();
 		if (msg.what == 0) {
 			AppSession.refresh(act);
 			Intent intent = new Intent(act, BeganToAnswerAct.class);

@@ -14,7 +14,7 @@ final class SubmitClickListener
     @Override
     public final void onClick(View view)
     {
-        Submite_Ans_Act.startSubmit(activity);
+        Submite_Ans_Act.showScoreOptions(activity);
     }
 
     final Submite_Ans_Act activity;

@@ -1,7 +1,5 @@
 package com.jaltatro.groups.ui;
 
-import a.a.a.b_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
@@ -12,19 +10,23 @@ import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
 import com.net.http.request.HttpRequest2;
 import com.jaltatro.groups.app.Layout;
-import com.jaltatro.groups.app.UserInfoStore;
-import com.jaltatro.groups.app.UserStore;
+import com.jaltatro.groups.app.AppSession;
+import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.AnsRecords;
 import com.jaltatro.groups.bean.Title;
-import com.jaltatro.groups.util.MessageUtil;
-import com.jaltatro.groups.util.TextUtil;
+import com.jaltatro.groups.support.ToastUtil;
+import com.jaltatro.groups.support.StringUtils;
 import com.jaltatro.groups.widget.LoadingDialog;
 import com.zf.iosdialog.widget.ActionSheetDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+
+import net.ftp.client.FtpClient;
+import net.ftp.client.FtpException;
+import net.ftp.client.FtpReplyException;
 
 import org.kymjs.aframe.database.KJDB;
 
@@ -38,7 +40,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layout.submitAns);
+        setContentView(Layout.submit_ans);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setupRadioTabs();
 
@@ -59,35 +61,35 @@ public class Submite_Ans_Act extends BaseActivity_ {
         scoreButton = (Button) findViewById(ViewIds.scoreButton);
         scoreButton.setOnClickListener(new ViewAnswerClickListener(this));
         submitButton.setOnClickListener(new SubmitClickListener(this));
-        uploadButton.setOnClickListener(new PayToAnswerClickListener(this));
+        uploadButton.setOnClickListener(new RedoClickListener(this));
     }
 
-    public static b_2 uploadZip(String filePath) throws a.a.a.m, a.a.a.n, IOException {
-        b_2 ftpClient;
-        ftpClient = new b_2();
-        ftpClient.a();
+    public static FtpClient uploadZip(String filePath) throws FtpException, FtpReplyException, IOException {
+        FtpClient ftpClient;
+        ftpClient = new FtpClient();
+        ftpClient.init();
 
-        ftpClient.b("app.server.example");
-        ftpClient.a("FTP_USER", "FTP_PASSWORD");
-        ftpClient.c(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-        ftpClient.a("utf8");
-        ftpClient.a(new File(filePath));
-        ftpClient.b();
+        ftpClient.connect("app.server.example");
+        ftpClient.login("FTP_USER", "FTP_PASSWORD");
+        ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+        ftpClient.setCharset("utf8");
+        ftpClient.upload(new File(filePath));
+        ftpClient.disconnect();
         return ftpClient;
     }
 
-    public static b_2 deleteRemoteFile(String filePath) throws a.a.a.m, a.a.a.n, IOException {
-        b_2 ftpClient;
-        ftpClient = new b_2();
-        ftpClient.a();
-        ftpClient.b("app.server.example");
-        ftpClient.a("FTP_USER", "FTP_PASSWORD");
-        ftpClient.c(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-        ftpClient.a("utf8");
+    public static FtpClient deleteRemoteFile(String filePath) throws FtpException, FtpReplyException, IOException {
+        FtpClient ftpClient;
+        ftpClient = new FtpClient();
+        ftpClient.init();
+        ftpClient.connect("app.server.example");
+        ftpClient.login("FTP_USER", "FTP_PASSWORD");
+        ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+        ftpClient.setCharset("utf8");
         File deleteFile = new File(filePath);
         System.out.println("deleteFile " + deleteFile.getName());
-        ftpClient.d("" + deleteFile.getName());
-        ftpClient.b();
+        ftpClient.deleteFile("" + deleteFile.getName());
+        ftpClient.disconnect();
         return ftpClient;
     }
 
@@ -97,7 +99,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
     static void startUpload(Submite_Ans_Act act, int cost, String sourceId) {
         act.cost = cost;
         act.sourceId = sourceId;
-        MessageUtil.show(act, "正在上传...");
+        ToastUtil.show(act, "正在上传...");
         LoadingDialog.show(act);
         System.out.println("确认提交评阅,上传zip");
         new Thread(new UploadZipRunnable(act)).start();
@@ -110,7 +112,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + recordId + "&action=" + action;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new HttpRequest2(url), new MarkResultCallback(act));
+        RequestManager.getInstance(client).execute(new HttpRequest2(url), new DeleteResponseCallback(act));
     }
 
     static void requestMarkWithoutRecord(Submite_Ans_Act act, String userId, int lev, String markCount,
@@ -120,7 +122,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + null + "&action=" + action;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new HttpRequest2(url), new MarkNoRecordCallback(act));
+        RequestManager.getInstance(client).execute(new HttpRequest2(url), new UploadResponseCallback(act));
     }
 
     static void submitTitle(Submite_Ans_Act act, String endTime, String fileName, int lev, String serierId,
@@ -128,10 +130,10 @@ public class Submite_Ans_Act extends BaseActivity_ {
         LoadingDialog.show(act);
         NetRequestFactory client = NetRequestFactory.getInstance(act);
         String url = "http://app.server.example:8080/appserver/t?cmd=7&endtime=" + endTime + "&fname=" + fileName
-                + "&lev=" + lev + "&serierid=" + serierId + "&title=" + TextUtil.encode(titleText) + "&userid="
+                + "&lev=" + lev + "&serierid=" + serierId + "&title=" + StringUtils.encode(titleText) + "&userid="
                 + userId;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new HttpRequest2(url), new SubmitTitleCallback(act));
+        RequestManager.getInstance(client).execute(new HttpRequest2(url), new FinishResponseCallback(act));
     }
 
     /**
@@ -140,7 +142,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
     static void saveAnsRecord(Submite_Ans_Act act) {
         KJDB kjdb = KJDB.create(act);
         Class recordClass = AnsRecords.class;
-        String userId = UserStore.getUserId(act);
+        String userId = PrefsHelper.getUserId(act);
         String setId = act.title.getSetid();
         String lev = "" + EEEConstant.NOW_LEVE;
         String safeUserId = String.valueOf(userId).replace("'", "''");
@@ -158,17 +160,17 @@ public class Submite_Ans_Act extends BaseActivity_ {
 
     static void showScoreOptions(Submite_Ans_Act act) {
         act.cost = Integer.parseInt(act.title.getCost());
-        int lastMoney = Integer.parseInt(UserInfoStore.get(act).getLastMoney());
+        int lastMoney = Integer.parseInt(AppSession.getUserInfo(act).getLastMoney());
         new ActionSheetDialog(act).builder().setCancelable(false).setCanceledOnTouchOutside(false)
                 .addSheetItem("答题评分", ActionSheetDialog.SheetItemColor.Red,
-                        new ScoreClickListener(act, lastMoney))
+                        new ReviewOptionClickListener(act, lastMoney))
                 .addSheetItem("评分+考试结果分析", ActionSheetDialog.SheetItemColor.Blue,
-                        new ScoreAnalysisClickListener(act, lastMoney)).show();
+                        new CoinSheetItemClickListener(act, lastMoney)).show();
     }
 
     Handler uploadHandler = new SubmitAnsHandler(this);
 
-    Handler deleteHandler = new UploadResultHandler(this);
+    Handler deleteHandler = new UploadFinishHandler(this);
 
     @Override
     protected void onPause() {
@@ -180,7 +182,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         super.onResume();
     }
 
-    final Handler finishHandler = new FtpUploadHandler(this);
+    final Handler finishHandler = new FtpStatusHandler(this);
 
 
 }

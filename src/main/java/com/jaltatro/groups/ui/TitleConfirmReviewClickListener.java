@@ -18,13 +18,13 @@ final class TitleConfirmReviewClickListener
     public final void onClick(View view)
     {
         System.out.println("\u786E\u8BA4\u8BC4\u9605");
-        listener.activity.sourceId = "pingfen";
+        listener.activity.uploadedZipName = "pingfen";
         if(balance < listener.activity.cost)
         {
             ToastUtil.show(listener.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u8BF7\u5145\u503C");
         } else
         {
-            TitleDetail.sendScoreRequest(listener.activity, listener.activity.cost, listener.activity.sourceId);
+            listener.activity.uploadAnswerZip(listener.activity.cost, listener.activity.uploadedZipName);
         }
     }
 

@@ -18,6 +18,8 @@ final class TitleDeleteResponseCallback extends ResponseCallback
     @Override
     protected final void onFailure()
     {
+        // 网络失败: 关闭加载框并提示重试
+        activity.deleteHandler.sendEmptyMessage(-1);
     }
 
     @Override

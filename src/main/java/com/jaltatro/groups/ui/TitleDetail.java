@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.app.constant.EEEConstant;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.PrefsHelper;
-import com.jaltatro.groups.app.UserStore;
+import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.AnsRecords;
 import com.jaltatro.groups.bean.Title;
-import com.jaltatro.groups.support.TextUtil;
-import com.jaltatro.groups.support.ToastHelper;
-import com.jaltatro.groups.ui.anim.AnimationEffect;
-import com.jaltatro.groups.widget.LoadingView;
+import com.jaltatro.groups.support.StringUtils;
+import com.jaltatro.groups.support.ToastUtil;
+import com.jaltatro.groups.ui.animation.AnimationEffect;
+import com.jaltatro.groups.widget.LoadingDialog;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
@@ -86,37 +86,37 @@ public class TitleDetail extends BaseActivity_ {
 	void uploadAnswerZip(int cost, String zipName) {
 		this.cost = cost;
 		this.uploadedZipName = zipName;
-		ToastHelper.show(this, "正在上传...");
-		LoadingView.show(this);
+		ToastUtil.show(this, "正在上传...");
+		LoadingDialog.show(this);
 		System.out.println("确认提交评阅,上传zip");
-		new Thread(new UploadZipRunnable(this)).start();
+		new Thread(new UnzipRunnable(this)).start();
 	}
 
 	void consumeCoins(String userId, int level, int count, String recordId, String action) {
-		LoadingView.show(this);
+		LoadingDialog.show(this);
 		NetRequestFactory requestFactory = NetRequestFactory.from(this);
 		String tempPath = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + level + "&mcount=" + count + "&rid="
 				+ recordId + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ConsumeCallback(this));
+		.send(new HttpRequest2(tempPath), new TitleUploadResponseCallback(this));
 	}
 
 	void consumeCoinsNoRecord(String userId, int level, String count, String action) {
-		LoadingView.show(this);
+		LoadingDialog.show(this);
 		NetRequestFactory requestFactory = NetRequestFactory.from(this);
 		String tempPath = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + level + "&mcount=" + count + "&rid="
 				+ (String) null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ConsumeNoRecordCallback(this));
+		.send(new HttpRequest2(tempPath), new TitleDeleteResponseCallback(this));
 	}
 
 	void submitReviewRequest(String endTime, String fname, int level, String seriesId, String titleText, String userId) {
-		LoadingView.show(this);
+		LoadingDialog.show(this);
 		NetRequestFactory requestFactory = NetRequestFactory.from(this);
 		String tempPath = "http://app.server.example:8080/appserver/t?cmd=7&endtime=" + endTime + "&fname=" + fname + "&lev=" + level
-				+ "&serierid=" + seriesId + "&title=" + TextUtil.encode(titleText) + "&userid=" + userId;
+				+ "&serierid=" + seriesId + "&title=" + StringUtils.encode(titleText) + "&userid=" + userId;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
 		.send(new HttpRequest2(tempPath), new ReviewRequestCallback(this));
@@ -139,18 +139,18 @@ public class TitleDetail extends BaseActivity_ {
 
 	void showReviewOptions() {
 		cost = Integer.parseInt(title.getCost());
-		int lastMoney = Integer.parseInt(UserStore.get(this).getLastMoney());
+		int lastMoney = Integer.parseInt(AppSession.getUserInfo(this).getLastMoney());
 		new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false)
 				.addSheetItem("答题评分", ActionSheetDialog.SheetItemColor.Red,
-				new ScoreSheetItemListener(this, lastMoney))
+				new TitleReviewOptionClickListener(this, lastMoney))
 				.addSheetItem("评分+阅卷老师指导",
-				ActionSheetDialog.SheetItemColor.Blue, new TeacherReviewSheetItemListener(this, lastMoney)).show();
+				ActionSheetDialog.SheetItemColor.Blue, new ConfirmPurchaseListener(this, lastMoney)).show();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layout.detailLayout);
+		setContentView(Layout.title_detail);
 		this.setupRadioTabs();
 		
 		try{
@@ -170,7 +170,7 @@ public class TitleDetail extends BaseActivity_ {
 		
 		closeButton.setOnClickListener(new FinishClickListener(this));
 		extraButton.setOnClickListener(new NoOpClickListener(this));
-		payButton.setOnClickListener(new DetailPayClickListener(this));
+		payButton.setOnClickListener(new StartPracticeClickListener(this));
 		
 		TextView titleView = (TextView) this.findViewById(ViewIds.titleTextId);
 		TextView sourceView = (TextView) this.findViewById(ViewIds.sourceTextId);
@@ -248,9 +248,9 @@ public class TitleDetail extends BaseActivity_ {
 		}
 	}
 
-	Handler zipHandler = new ZipResultHandler(this);
-	Handler uploadHandler = new UploadResultHandler(this);
-	Handler deleteHandler = new DeleteResultHandler(this);
-	final Handler answerHandler = new FtpStatusHandler(this);
+	Handler zipHandler = new RecentResultHandler(this);
+	Handler uploadHandler = new UploadResultHandler2(this);
+	Handler deleteHandler = new StartAnswerHandler(this);
+	final Handler answerHandler = new FtpStatusHandler2(this);
 
 }

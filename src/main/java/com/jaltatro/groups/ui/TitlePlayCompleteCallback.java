@@ -32,7 +32,7 @@ final class TitlePlayCompleteCallback
       this.activity.partTitleView.setBackgroundDrawable(bd);
       this.activity.questions = this.items;
       this.activity.replayCount = this.items.size();
-      this.activity.isLeafQuestion();
+      this.activity.playQuestion();
     }
     catch (Exception e) {
       e.printStackTrace();

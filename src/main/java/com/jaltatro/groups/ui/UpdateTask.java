@@ -16,7 +16,7 @@ final class UpdateTask extends AsyncTask {
 			String as[] = (String[]) aobj;
 			Exception exception;
 			try {
-				MainActivity_GoWhere.downloadUpdate(updateActivity, as[0]);
+				MainActivity_GoWhere.downloadAndUnzip(updateActivity, as[0]);
 				exception = null;
 			} catch (Exception exception1) {
 				exception = exception1;
@@ -29,6 +29,7 @@ final class UpdateTask extends AsyncTask {
 	    {
 	        Exception exception = (Exception)obj;
 		updateActivity.hideProgress();
+		if (exception == null) // 下载或解压失败时只提示错误，不提示“更新成功”
 		new AlertDialog(updateActivity)
 				.builder()
 				.setTitle("温馨提示")

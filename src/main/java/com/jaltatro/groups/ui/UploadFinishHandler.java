@@ -1,7 +1,5 @@
 package com.jaltatro.groups.ui;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -29,18 +27,16 @@ label0:
             super.handleMessage(message);
             if(message.what == 0)
             {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 AppSession.refreshUserInfo(activity);
                 System.out.println((new StringBuilder("\u663E\u793A\u4E0A\u4F20\u6210\u529F\u5BF9\u8BDD\u6846\u3002\u3002\u3002\u3002\u3002 zipFilePath: ")).append(activity.zipFilePath).toString());
-                Submite_Ans_Act.refreshAfterUpload(activity);
+                Submite_Ans_Act.saveAnsRecord(activity);
                 System.out.println((new StringBuilder("\u66FF\u6362\u540E zipFilePath: ")).append(activity.zipFilePath).toString());
                 try
                 {
                     // remove the local zip once it has been uploaded
                     String s1 = activity.zipFilePath;
-                    SecurityManager securitymanager = new SecurityManager();
                     File file = new File(s1);
-                    securitymanager.checkDelete(s1);
                     if(file.isFile())
                     {
                         Log.i("DirectoryManager deleteFile", s1);
@@ -56,12 +52,7 @@ label0:
                 activity.uploadButton.setVisibility(8);
                 activity.submitButton.setVisibility(8);
                 activity.scoreButton.setVisibility(0);
-                Intent intent = new Intent(activity, TitleDetail.class);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("title", activity.title);
-                intent.putExtras(bundle);
-                activity.startActivity(intent);
-                activity.finish();
+                // TitleDetail opens once the dialog is confirmed (UploadSuccessDialogListener), so the dialog stays up
                 break label0;
             }
             if(message.what == -1)
@@ -69,7 +60,7 @@ label0:
                 (new Thread(new DeleteRemoteFileRunnable(this))).start();
                 break label0;
             }
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissDialog();
             ToastUtil.show(activity, "\u8BF7\u91CD\u8BD5\uFF01");
         }
     }

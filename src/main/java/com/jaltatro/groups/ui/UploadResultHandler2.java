@@ -25,11 +25,11 @@ final class UploadResultHandler2 extends android.os.Handler
 
 		if (msg.what == 0)
 		{
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissDialog();
 
 			AppSession.refreshUserInfo(this.page);
 
-			this.page.onAnswerUploaded();
+			this.page.saveAnswerRecord();
 
 			final String basePath = ExternalStorage.getSDCacheDir(this.page, "").getAbsolutePath();
 			this.page.saveAnsPath = this.page.saveAnsPath.replaceAll(basePath, "");
@@ -62,7 +62,7 @@ final class UploadResultHandler2 extends android.os.Handler
 		}
 		else
 		{
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissDialog();
 
 			ToastUtil.show(this.page, "请重试！");
 		}

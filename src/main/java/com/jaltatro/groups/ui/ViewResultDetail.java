@@ -14,7 +14,7 @@ public class ViewResultDetail extends BaseActivity_ {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(Layout.resultDetailLayout);
+		setContentView(Layout.result_detail_layout);
 		this.setupRadioTabs();
 		
 		try{

@@ -28,7 +28,7 @@ public class ViewTeacherAdviceDetail extends BaseActivity_{
 	void showReplyDialog(Context context) {
 		EditText inputText = new EditText(this);
 		new AlertDialog.Builder(context).setTitle("请输入").setIcon(android.R.drawable.ic_dialog_info)
-				.setView(inputText).setPositiveButton("确定", new ReplyConfirmListener(this, inputText))
+				.setView(inputText).setPositiveButton("确定", new ReplySubmitClickListener(this, inputText))
 				.setNegativeButton("取消", null).show();
 	}
 	
@@ -38,14 +38,14 @@ public class ViewTeacherAdviceDetail extends BaseActivity_{
 				+ "&adviceid=" + adviceId + "&lev=" + level;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ReplyCallback(this));
+		.send(new HttpRequest2(tempPath), new ReplyResponseCallback(this));
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(Layout.adviceDetailLayout);
+		setContentView(Layout.advice_detail_layout);
 		this.setupRadioTabs();
 		
 		try{

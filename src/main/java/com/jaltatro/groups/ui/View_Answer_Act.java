@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.Title;
-import com.jaltatro.groups.widget.LoadingView;
+import com.jaltatro.groups.widget.LoadingDialog;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
 import com.net.http.request.HttpRequest2;
@@ -17,25 +17,25 @@ import com.net.http.request.HttpRequest2;
 public class View_Answer_Act extends BaseActivity_ {
 	
 	private ListView partListView;
-	private AnswerListAdapter2 partAdapter;
+	private AnswerListAdapter partAdapter;
 	String[] partNames = {"Part One","Part Two","Part Three","Part Four","Part Five","Part Six"};
 	Title title;
 
 	void consumeCoins(String userId, int level, String count, String action) {
-		LoadingView.show(this);
+		LoadingDialog.show(this);
 		NetRequestFactory requestFactory = NetRequestFactory.from(this);
 		String tempPath = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + level + "&mcount=" + count + "&rid="
 				+ (String) null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new AnswerConsumeCallback(this));
+		.send(new HttpRequest2(tempPath), new AnswerResponseCallback(this));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(Layout.answerLayout);
+		setContentView(Layout.answer_layout);
 		this.setupRadioTabs();
 
 		try{
@@ -53,7 +53,7 @@ public class View_Answer_Act extends BaseActivity_ {
 		recordButton.setTypeface(mtypeface); 
 		
 		partListView = (ListView) this.findViewById(ViewIds.partListId);
-		partAdapter = new AnswerListAdapter2(this, this, Layout.answerItemLayout);
+		partAdapter = new AnswerListAdapter(this, this, Layout.answer_item_layout);
 		partListView.setAdapter(partAdapter);
 		partListView.setOnItemClickListener(new AnswerItemClickListener(this));
 

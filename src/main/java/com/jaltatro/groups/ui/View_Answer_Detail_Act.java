@@ -81,9 +81,9 @@ public class View_Answer_Detail_Act extends BaseActivity_ {
 			questionText.setText(text);
 			
 			String note = question.getText();
-			String pic = question.getImageName(); 
-			String sound = question.getSoundName(); 
-			note = question.getAnswer();
+			String pic = question.getPic(); 
+			String sound = question.getSound(); 
+			note = question.getAns();
 			note = question.getNote();
 			
 			System.out.println("sound: " + sound);
@@ -117,7 +117,7 @@ public class View_Answer_Detail_Act extends BaseActivity_ {
 		super.onCreate(savedInstanceState);
 		
 		
-		setContentView(Layout.answerDetailLayout);
+		setContentView(Layout.answer_detail_layout);
 		this.setupRadioTabs();
 		
 		try{
@@ -145,7 +145,7 @@ public class View_Answer_Detail_Act extends BaseActivity_ {
 				xmlInputStream = this.getClass().getClassLoader().getResourceAsStream(fileName+".xml");
 			}
 			
-			parts = QuestionParser.parser.parse(xmlInputStream); 
+			parts = QuestionParser.instance.parse(xmlInputStream); 
 			
 			int partIndex = index;
 			if(EEEConstant.NOW_LEVE == 4 && index ==1){

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.app.constant.EEEConstant;
-import com.jaltatro.groups.adapter.ResultListAdapter;
+import com.jaltatro.groups.adapter.TitleAdapter2;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
@@ -20,21 +20,21 @@ import java.util.List;
 public class View_Result_Act extends BaseActivity_ {
 
 	private ListView resultListView;
-	ResultListAdapter resultAdapter;
+	TitleAdapter2 resultAdapter;
 	List results = new ArrayList();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(Layout.resultLayout);
+		setContentView(Layout.result_layout);
 		this.setupRadioTabs();
 		
 		Button closeButton = (Button) this.findViewById(ViewIds.finishButtonId);
 		
 		closeButton.setOnClickListener(new ViewResultCloseListener(this));
 
-		resultAdapter = new ResultListAdapter(this, results, Layout.resultItemLayout);		
+		resultAdapter = new TitleAdapter2(this, results, Layout.result_item_layout);		
 		resultListView = (ListView) this.findViewById(ViewIds.resultListId);
 		resultListView.setAdapter(resultAdapter);
 		

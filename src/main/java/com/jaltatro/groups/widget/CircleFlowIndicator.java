@@ -109,6 +109,16 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	}
 
 	/**
+	 * Counts the pages of the given ViewFlow, which from then on reports its scrolling here.
+	 */
+	public void setViewFlow(ViewFlow view) {
+		viewFlow = view;
+		viewFlow.setFlowIndicator(this);
+		requestLayout();
+		invalidate();
+	}
+
+	/**
 	 * Needs viewFlow to be non-null, since its width and page count are read unconditionally.
 	 */
 	@Override

@@ -28,6 +28,18 @@ public class FixGridLayout extends ViewGroup {
 		super(context, attrs, defStyle);
 	}
 
+	/** Width of each cell; with none set, the children stand in one column. */
+	public void setColumnWidth(int columnWidth) {
+		this.columnWidth = columnWidth;
+		requestLayout();
+	}
+
+	/** Height of each cell. */
+	public void setRowHeight(int rowHeight) {
+		this.rowHeight = rowHeight;
+		requestLayout();
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		final int width = getWidth();
@@ -63,9 +75,9 @@ public class FixGridLayout extends ViewGroup {
 		// 100 px cells gives 3 columns.
 		final int width = right - left - paddingLeft;
 		// 定义列宽
-		int columnNums = (width) / columnWidth;
+		int columnNums = columnWidth > 0 ? (width) / columnWidth : 0;
 		// 限定显示一列
-		if (columnNums < 0) {
+		if (columnNums <= 0) {
 			columnNums = 1;
 		}
 

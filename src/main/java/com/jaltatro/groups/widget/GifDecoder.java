@@ -144,6 +144,15 @@ public final class GifDecoder extends Thread {
 	private byte[] mBlock = new byte[256];
 	private int mBlockSize;
 
+	/**
+	 * Decodes the GIF read from the stream once the thread is started, telling the listener of
+	 * each frame and of the end.
+	 */
+	public GifDecoder(InputStream inputStream, GifListener listener) {
+		mInputStream = inputStream;
+		mListener = listener;
+	}
+
 	public void reset() {
 		GifFrame currentFrame = mFirstFrame;
 		if (!keepDecodeCache) {

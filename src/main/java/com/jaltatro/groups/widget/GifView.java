@@ -17,6 +17,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+
 /**
  * show gif image
  */
@@ -55,6 +57,15 @@ public class GifView extends ImageView implements GifListener {
 			Message msg = handler.obtainMessage();
 			handler.sendMessage(msg);
 		}
+	}
+
+	/**
+	 * Plays the GIF read from the stream: it is decoded on its own thread and the first frame
+	 * shows as soon as it is ready.
+	 */
+	public void setGifImage(InputStream inputStream) {
+		parser = new GifDecoder(inputStream, this);
+		parser.start();
 	}
 
 	// shows the current frame

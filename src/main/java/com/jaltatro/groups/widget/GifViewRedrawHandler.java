@@ -20,7 +20,7 @@ final class GifViewRedrawHandler extends Handler {
 			if (gifView.anchorView != null) {
 				gifView.anchorView.setBackgroundDrawable(new BitmapDrawable(gifView.context.getResources(), gifView.frame));
 			} else {
-				gifView.redraw();
+				gifView.drawFrame();
 			}
 		} catch (Exception e) {
 			Log.e("GifView", e.toString());

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -46,6 +47,45 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener,
 
 	public MyAdGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+	}
+
+	/**
+	 * Shows the ad images (drawable resource ids), one dot per image in indicatorLayout (null for
+	 * none, selectedDot and normalDot are the dots' backgrounds), and steps to the next image every
+	 * autoScrollPeriod ms (0 for never).
+	 */
+	public void start(List items, int autoScrollPeriod, LinearLayout indicatorLayout, int selectedDot, int normalDot) {
+		this.items = items;
+		this.autoScrollPeriod = autoScrollPeriod;
+		this.indicatorLayout = indicatorLayout;
+		this.selectedDot = selectedDot;
+		this.normalDot = normalDot;
+		if (indicatorLayout != null) {
+			indicatorLayout.removeAllViews();
+			for (int i = 0; i < items.size(); i++) {
+				ImageView dot = new ImageView(getContext());
+				dot.setBackgroundResource(i == 0 ? selectedDot : normalDot);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);
+				params.setMargins(5, 0, 5, 0);
+				indicatorLayout.addView(dot, params);
+			}
+		}
+		adapter = new GalleryAdapter(getContext(), items);
+		setAdapter(adapter);
+		setOnItemClickListener(this);
+		setOnItemSelectedListener(this);
+		setOnTouchListener(this);
+		// Starts mid-way through the endless list, on the first image, so it can step both ways.
+		currentIndex = 0;
+		previousIndex = 0;
+		if (items.size() > 1) {
+			setSelection(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % items.size());
+		}
+		if (autoScrollTimer == null && items.size() > 1 && autoScrollPeriod > 0) {
+			autoScrollTimer = new Timer();
+			autoScrollTimer.schedule(new MyAdGalleryAutoScrollTask(this), autoScrollPeriod, autoScrollPeriod);
+		}
 	}
 
 

@@ -10,11 +10,11 @@ import com.jaltatro.groups.widget.LoadingDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class FtpStatusHandler extends android.os.Handler
+final class FtpStatusHandler2 extends android.os.Handler
 {
 	final TitleDetail	page;
 
-	FtpStatusHandler(final TitleDetail page)
+	FtpStatusHandler2(final TitleDetail page)
 	{
 		this.page = page;
 	}
@@ -24,7 +24,7 @@ final class FtpStatusHandler extends android.os.Handler
 	{
 		super.handleMessage(msg);
 
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissDialog();
 
 		if (msg.what == 0)
 		{
@@ -34,7 +34,7 @@ final class FtpStatusHandler extends android.os.Handler
 
 			if (this.page.cost > 0)
 			{
-				this.page.submitAns(PrefsHelper.getUserId(this.page),
+				this.page.consumeCoins(PrefsHelper.getUserId(this.page),
 				        EEEConstant.NOW_LEVE,
 				        this.page.cost,
 				        serierid,
@@ -61,7 +61,7 @@ final class FtpStatusHandler extends android.os.Handler
 			System.out.println("--- title: " + this.page.title);
 			System.out.println("serierid: " + serierid);
 
-			this.page.submitANSWERFile(answer_time,
+			this.page.submitReviewRequest(answer_time,
 			        answerFileName,
 			        EEEConstant.NOW_LEVE,
 			        serierid,

@@ -7,11 +7,11 @@ import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
-final class UploadResponseCallback extends ResponseCallback
+final class ReviewRequestCallback extends ResponseCallback
 {
 	final TitleDetail	detail;
 
-	UploadResponseCallback(final TitleDetail detail)
+	ReviewRequestCallback(final TitleDetail detail)
 	{
 		this.detail = detail;
 	}

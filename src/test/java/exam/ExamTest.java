@@ -1,0 +1,280 @@
+package exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipFile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import com.exam.model.PartQuestion;
+import com.exam.model.Question;
+import com.exam.parser.QuestionParser;
+import com.jaltatro.groups.app.ViewIds;
+import com.jaltatro.groups.ui.BeganToAnswerAct;
+import com.jaltatro.groups.ui.FirstTestAct;
+import com.jaltatro.groups.ui.Home_MoKao;
+import com.jaltatro.groups.ui.LoginAct;
+import com.jaltatro.groups.ui.RecorderTestAct;
+import com.jaltatro.groups.ui.Submite_Ans_Act;
+import com.jaltatro.groups.ui.TitleDetail;
+import com.jaltatro.groups.widget.LoadingDialog;
+import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
+
+import stubserver.StubServer;
+import testutil.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+	StubServer server;
+	final List<DataSource> played = Collections.synchronizedList(new ArrayList<DataSource>());
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// every sound plays 0.4 s; the microphone hears a 440 Hz tone, in real time
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			played.add(ds);
+			return new ShadowMediaPlayer.MediaInfo(400, 0);
+		});
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			int t;
+
+			@Override
+			public int readInShortArray(short[] buf, int off, int size, boolean blocking) {
+				for (int i = 0; i < size; i++) {
+					buf[off + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 16000));
+				}
+				try {
+					Thread.sleep(size / 16);
+				} catch (InterruptedException e) {
+				}
+				return size;
+			}
+		});
+	}
+
+	@After
+	public void tearDown() {
+		ShadowAudioRecord.clearSource();
+	}
+
+	/** demo01 logged in with `coins` coins; the list's row `index` tapped: its TitleDetail. */
+	TitleDetail detail(int coins, int index) throws Exception {
+		server.users.get("demo01").put("lastMoney", String.valueOf(coins));
+		login();
+		Home_MoKao list = Robolectric.buildActivity(Home_MoKao.class).setup().get();
+		ListView view = (ListView) list.findViewById(ViewIds.mokao_list);
+		Wait.until(() -> view.getAdapter() != null && view.getAdapter().getCount() == 3);
+		view.getAdapter().getView(index, null, view).performClick();
+		return (TitleDetail) next(list);
+	}
+
+	/** Logs demo01 in through the login screen, which stores the user's row with its coin balance. */
+	static void login() throws Exception {
+		Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
+		((EditText) login.findViewById(ViewIds.login_account)).setText("demo01");
+		((EditText) login.findViewById(ViewIds.login_password)).setText("demo01");
+		login.findViewById(ViewIds.login_button).performClick();
+		Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+	}
+
+	static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+				.setup().get();
+	}
+
+	/** Runs the clock on in 1 s steps until done; while the app waits for the last recording it also waits. */
+	static void run(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 120000;
+		while (!done.call()) {
+			assertTrue("exam did not end", System.currentTimeMillis() < end);
+			Dialog d = ShadowDialog.getLatestDialog();
+			Thread.sleep(d instanceof LoadingDialog && d.isShowing() ? 1000 : 40);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+	}
+
+	static View withText(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void clickInDialog(String text) {
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+	}
+
+	@Test
+	public void tooFewCoinsStartsNothing() throws Exception {
+		TitleDetail detail = detail(10, 1); // set 1-1 costs 20
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("金币不足，请充值"));
+		assertTrue(server.charges.isEmpty());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	@Test
+	public void payChargesClearsOldAnswersAndStartsExam() throws Exception {
+		TitleDetail detail = detail(500, 1);
+		File dir = ExternalStorage.getSDCacheDir(detail, "3E/Recorder/Answer/1/t1_1/");
+		dir.mkdirs();
+		File old = new File(dir, "11101-ans.mp3");
+		new FileOutputStream(old).close();
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		clickInDialog("确认做题");
+		Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(detail).getNextStartedActivity();
+		assertEquals(BeganToAnswerAct.class.getName(), intent.getComponent().getClassName());
+		assertEquals("480", server.users.get("demo01").getString("lastMoney"));
+		assertEquals("new", server.charges.get(0).get("action"));
+		assertEquals("null", server.charges.get(0).get("rid"));
+		assertFalse(old.exists());
+	}
+
+	@Test
+	public void refusedChargeAsksToRetry() throws Exception {
+		TitleDetail detail = detail(500, 1);
+		server.users.get("demo01").put("lastMoney", "5"); // spent meanwhile elsewhere
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		clickInDialog("确认做题");
+		Wait.until(() -> "请重试！".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals("5", server.users.get("demo01").getString("lastMoney"));
+	}
+
+	@Test
+	public void examRecordsEachAnswerZipsThemAndOpensSubmit() throws Exception {
+		TitleDetail detail = detail(500, 1);
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		clickInDialog("确认做题");
+		Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Activity exam = next(detail);
+		run(() -> shadowOf(exam).peekNextStartedActivity() != null);
+		Intent submit = shadowOf(exam).getNextStartedActivity();
+		assertEquals(Submite_Ans_Act.class.getName(), submit.getComponent().getClassName());
+		File zip = new File(submit.getStringExtra("zipFilePath"));
+		assertEquals("demo01_1_t1_1.zip", zip.getName());
+		List<String> names = new ArrayList<String>();
+		try (ZipFile z = new ZipFile(zip)) {
+			z.stream().forEach(e -> {
+				names.add(e.getName());
+				assertTrue(e.getName(), e.getSize() > 200);
+			});
+		}
+		Collections.sort(names);
+		assertEquals("[11101-ans.mp3, 11102-ans.mp3, 11201-ans.mp3]", names.toString());
+		assertEquals(2 + 3 * 2, played.size()); // two part sounds, each question's sound and du.mp3
+		assertTrue(exam.isFinishing());
+	}
+
+	@Test
+	public void backKeyAsksBeforeQuitting() throws Exception {
+		TitleDetail detail = detail(500, 1);
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		clickInDialog("确认做题");
+		Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Activity exam = next(detail);
+		exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(exam.isFinishing());
+		clickInDialog("确认");
+		assertTrue(exam.isFinishing());
+	}
+
+	@Test
+	public void placementTestRunsFirstSetWithoutUpload() throws Exception {
+		login();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Home_MoKao.class).putExtra("isToMoKao", true);
+		Activity list = Robolectric.buildActivity(Home_MoKao.class, intent).setup().get();
+		Wait.until(() -> shadowOf(list).peekNextStartedActivity() != null);
+		FirstTestAct first = (FirstTestAct) next(list);
+		first.findViewById(ViewIds.start_test_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity exam = next(first);
+		assertEquals(View.GONE, exam.findViewById(ViewIds.practice_panel).getVisibility());
+		run(() -> exam.isFinishing());
+		assertEquals("摸底结束", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(exam).getNextStartedActivity());
+		assertTrue(server.charges.isEmpty());
+	}
+
+	@Test
+	public void microphoneTestPlaysRecordsAndPlaysBack() throws Exception {
+		RecorderTestAct act = Robolectric.buildActivity(RecorderTestAct.class).setup().get();
+		TextView countdown = (TextView) act.findViewById(ViewIds.tv_countdown);
+		run(() -> "3秒".equals(countdown.getText().toString()));
+		assertEquals(View.VISIBLE, act.findViewById(ViewIds.layout_recording).getVisibility());
+		run(() -> act.isFinishing());
+		File dir = ExternalStorage.getSDCacheDir(act, "3E/Recorder/VoiceTest/");
+		Wait.until(() -> dir.listFiles((d, n) -> n.endsWith(".mp3") && new File(d, n).length() > 200).length == 1);
+		File[] mp3 = dir.listFiles((d, n) -> n.endsWith(".mp3"));
+		assertTrue(mp3[0].getName().startsWith("40831_"));
+		assertEquals(3, played.size()); // the test sound, the prompt, the recording
+		assertEquals(DataSource.toDataSource(mp3[0].getAbsolutePath()), played.get(2));
+	}
+
+	@Test
+	public void parserReadsPartsAndQuestions() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"gb2312\"?><EXAM><PART><text>第一部分</text><sound>p1.mp3</sound>"
+				+ "<Q><id>7</id><pic>a.png</pic><sound>q7.mp3</sound><sound_time>12</sound_time></Q>"
+				+ "<Q><ID>8</ID><SOUND_TIME>20</SOUND_TIME></Q></PART><part><sound>p2.mp3</sound></part></EXAM>";
+		List parts = QuestionParser.instance.parse(new ByteArrayInputStream(xml.getBytes("gb2312")));
+		assertEquals(2, parts.size());
+		PartQuestion part = (PartQuestion) parts.get(0);
+		assertEquals("第一部分", part.getText());
+		assertEquals("p1.mp3", part.getSound());
+		assertEquals(2, part.getQuestions().size());
+		Question q = (Question) part.getQuestions().get(0);
+		assertEquals("7|a.png|q7.mp3|12", q.getId() + "|" + q.getPic() + "|" + q.getSound() + "|" + q.getSoundTime());
+		assertEquals("20", ((Question) part.getQuestions().get(1)).getSoundTime());
+		assertEquals(0, ((PartQuestion) parts.get(1)).getQuestions().size());
+		assertEquals(0, QuestionParser.instance.parse(new ByteArrayInputStream("<PAPER/>".getBytes())).size());
+	}
+}
