@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * The stand-in's scoring results: t?cmd=7 registers an uploaded answer as a result entry of the
- * user and set; t?cmd=2 lists the user's results of a level, newest first, as {"list":[...]} with
+ * user and set; t?cmd=2 lists the user's results of a level, oldest first (the app takes the last one of a set as its latest), as {"list":[...]} with
  * the keys of bean ViewResult.
  */
 final class ResultApi {
@@ -30,7 +30,7 @@ final class ResultApi {
 				for (JSONObject result : server.results) {
 					if (result.getString("userid").equals(q.get("uid"))
 							&& (q.get("lev") == null || q.get("lev").equals(result.getString("level")))) {
-						list.add(0, result);
+						list.add(result);
 					}
 				}
 				JSONObject reply = new JSONObject();

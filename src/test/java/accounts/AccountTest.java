@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
@@ -108,7 +109,7 @@ public class AccountTest {
 		type(login, ViewIds.login_account, user);
 		type(login, ViewIds.login_password, user);
 		login.findViewById(ViewIds.login_button).performClick();
-		Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+		Wait.until(() -> shadowOf(login).getNextStartedActivity() != null);
 	}
 
 	/** Logs in, then opens the More menu's row. */
@@ -147,6 +148,7 @@ public class AccountTest {
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2010, 4, 6);
 		date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("2010年5月6日", text(profile, ViewIds.birthday_text));
 		profile.findViewById(ViewIds.test_time_text).performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);

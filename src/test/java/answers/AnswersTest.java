@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -125,7 +126,7 @@ public class AnswersTest {
 		assertEquals("第一部分 看图说话", text(detail, ViewIds.questionTextId));
 		View image = detail.findViewById(ViewIds.questionImageId);
 		assertEquals(View.VISIBLE, image.getVisibility());
-		assertNotNull(image.getBackground());
+		assertNotNull(((BitmapDrawable) image.getBackground()).getBitmap());
 		assertEquals(1, played.size());
 
 		detail.findViewById(ViewIds.buttonOneId).performClick(); // previous stops at the first
@@ -202,7 +203,7 @@ public class AnswersTest {
 		int before = played.size();
 		ReviewDetailAct shown = Robolectric.buildActivity(ReviewDetailAct.class, open).setup().get();
 		assertEquals("第一部分 看图说话", text(shown, ViewIds.questionTitle));
-		assertNotNull(shown.findViewById(ViewIds.questionImage).getBackground());
+		assertNotNull(((BitmapDrawable) shown.findViewById(ViewIds.questionImage).getBackground()).getBitmap());
 		assertEquals(before + 1, played.size());
 
 		// a row's delete removes it

@@ -69,9 +69,10 @@ public class GoldCoinTest {
 	}
 
 	static void buyFirstPackage(Activity shop) throws Exception {
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		ListView packages = (ListView) shop.findViewById(ViewIds.coin_list);
 		packages.performItemClick(null, 0, 0);
-		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 	}
 
 	static String dialogMessage() {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -46,11 +47,13 @@ import org.robolectric.shadows.util.DataSource;
 import com.exam.model.PartQuestion;
 import com.exam.model.Question;
 import com.exam.parser.QuestionParser;
+import com.jaltatro.groups.app.Res;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.ui.BeganToAnswerAct;
 import com.jaltatro.groups.ui.FirstTestAct;
 import com.jaltatro.groups.ui.Home_MoKao;
 import com.jaltatro.groups.ui.LoginAct;
+import com.jaltatro.groups.ui.MainActivity_GoWhere;
 import com.jaltatro.groups.ui.RecorderTestAct;
 import com.jaltatro.groups.ui.Submite_Ans_Act;
 import com.jaltatro.groups.ui.TitleDetail;
@@ -80,14 +83,15 @@ public class ExamTest {
 
 			@Override
 			public int readInShortArray(short[] buf, int off, int size, boolean blocking) {
-				for (int i = 0; i < size; i++) {
+				int n = Math.min(size, 320); // 20 ms a read
+				for (int i = 0; i < n; i++) {
 					buf[off + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 16000));
 				}
 				try {
-					Thread.sleep(size / 16);
+					Thread.sleep(n / 16);
 				} catch (InterruptedException e) {
 				}
-				return size;
+				return n;
 			}
 		});
 	}
@@ -115,6 +119,7 @@ public class ExamTest {
 		((EditText) login.findViewById(ViewIds.login_password)).setText("demo01");
 		login.findViewById(ViewIds.login_button).performClick();
 		Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+		shadowOf(login).getNextStartedActivity(); // the main screen
 	}
 
 	static Activity next(Activity from) throws Exception {
@@ -124,14 +129,14 @@ public class ExamTest {
 				.setup().get();
 	}
 
-	/** Runs the clock on in 1 s steps until done; while the app waits for the last recording it also waits. */
+	/** Runs the clock on in 0.2 s steps until done; while the app waits for the last recording it also waits. */
 	static void run(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 120000;
 		while (!done.call()) {
 			assertTrue("exam did not end", System.currentTimeMillis() < end);
 			Dialog d = ShadowDialog.getLatestDialog();
-			Thread.sleep(d instanceof LoadingDialog && d.isShowing() ? 1000 : 40);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Thread.sleep(d instanceof LoadingDialog && d.isShowing() ? 200 : 30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
 	}
 
@@ -247,7 +252,9 @@ public class ExamTest {
 
 	@Test
 	public void microphoneTestPlaysRecordsAndPlaysBack() throws Exception {
-		RecorderTestAct act = Robolectric.buildActivity(RecorderTestAct.class).setup().get();
+		MainActivity_GoWhere main = Robolectric.buildActivity(MainActivity_GoWhere.class).setup().get();
+		main.findViewById(ViewIds.main_entry_7).performClick();
+		RecorderTestAct act = (RecorderTestAct) next(main);
 		TextView countdown = (TextView) act.findViewById(ViewIds.tv_countdown);
 		run(() -> "3秒".equals(countdown.getText().toString()));
 		assertEquals(View.VISIBLE, act.findViewById(ViewIds.layout_recording).getVisibility());
@@ -257,6 +264,9 @@ public class ExamTest {
 		File[] mp3 = dir.listFiles((d, n) -> n.endsWith(".mp3"));
 		assertTrue(mp3[0].getName().startsWith("40831_"));
 		assertEquals(3, played.size()); // the test sound, the prompt, the recording
+		String res = "android.resource://" + act.getPackageName() + "/";
+		assertEquals(DataSource.toDataSource(act, Uri.parse(res + Res.recorderTestSound)), played.get(0));
+		assertEquals(DataSource.toDataSource(act, Uri.parse(res + Res.prompt_sound)), played.get(1));
 		assertEquals(DataSource.toDataSource(mp3[0].getAbsolutePath()), played.get(2));
 	}
 

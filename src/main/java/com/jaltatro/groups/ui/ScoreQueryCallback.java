@@ -19,7 +19,7 @@ final class ScoreQueryCallback extends ResponseCallback {
 	
 	@Override
 	protected final void onFailure() {
-		
+		score.scoreHandler.sendEmptyMessage(1001);
 	}
 
 	@Override

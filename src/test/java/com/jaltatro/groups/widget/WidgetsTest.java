@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import com.jaltatro.groups.app.R;
 
@@ -48,6 +49,18 @@ public class WidgetsTest {
 			Thread.sleep(5);
 		}
 		assertTrue("condition not met in time", condition.call());
+	}
+
+	/**
+	 * Moves the clock on 5 ms a step and runs one task, for views whose runnables post themselves
+	 * again at once (a Gallery's fling), which idling alone would never finish.
+	 */
+	private static void pump(int steps, Callable<Boolean> until) throws Exception {
+		for (int i = 0; i < steps && (until == null || !until.call()); i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			Thread.sleep(1);
+		}
 	}
 
 	private static void touch(View view, int action, float x, float y) {
@@ -136,24 +149,33 @@ public class WidgetsTest {
 		assertEquals(150, grid.getChildAt(3).getTop());
 	}
 
+	/** The colour of the frame the GifView has ready, polled without running the main looper. */
+	private static boolean frameIs(GifView gif, int color) {
+		Bitmap frame = gif.frame;
+		return frame != null && frame.getPixel(1, 1) == color;
+	}
+
 	@Test
 	public void gifViewPlaysTheGivenGif() throws Exception {
-		final GifView gif = new GifView(activity, null);
+		GifView gif = new GifView(activity, null);
 		gif.setGifImage(getClass().getResourceAsStream("/widgets/two_frames.gif"));
+		// The play thread's sleeps do not block under Robolectric, so it is stopped as soon as it
+		// has gone on to the second frame.
 		try {
-			await(new Callable<Boolean>() {
-				public Boolean call() {
-					return gif.getDrawable() != null && pixel(gif.getDrawable()) == Color.RED;
-				}
-			});
-			await(new Callable<Boolean>() {
-				public Boolean call() {
-					return pixel(gif.getDrawable()) == Color.BLUE;
-				}
-			});
+			for (int i = 0; i < 100000 && !frameIs(gif, Color.RED); i++) {
+				Thread.sleep(0, 100000);
+			}
+			assertTrue(frameIs(gif, Color.RED));
+			for (int i = 0; i < 100000 && !frameIs(gif, Color.BLUE); i++) {
+				Thread.sleep(0, 100000);
+			}
+			assertTrue(frameIs(gif, Color.BLUE));
 		} finally {
 			gif.playing = false;
 		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(gif.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
@@ -279,7 +301,7 @@ public class WidgetsTest {
 		final int first = gallery.getSelectedItemPosition();
 		assertEquals(2, dots.getChildCount());
 		try {
-			await(new Callable<Boolean>() {
+			pump(3000, new Callable<Boolean>() {
 				public Boolean call() {
 					return gallery.getSelectedItemPosition() > first;
 				}
@@ -287,7 +309,8 @@ public class WidgetsTest {
 		} finally {
 			touch(gallery, MotionEvent.ACTION_DOWN, 10, 10); // a touch stops the auto scroll
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(gallery.getSelectedItemPosition() > first);
+		pump(200, null);
 		int shown = gallery.getSelectedItemPosition() % 2;
 		assertEquals(activity.getDrawable(R.drawable.play_anim_1).getConstantState(),
 				dots.getChildAt(shown).getBackground().getConstantState());
