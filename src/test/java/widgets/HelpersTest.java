@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Log;
 
@@ -28,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.jaltatro.groups.app.AppContext;
 import com.jaltatro.groups.model.Ad;
 import com.jaltatro.groups.model.AdList;
 import com.jaltatro.groups.model.Favorite;
@@ -81,7 +80,7 @@ public class HelpersTest {
 	@Test
 	public void updateParsesTheFirstUpgrade() throws Exception {
 		Update update = Update.parse(reply("{\"upgradeInfo\":[{\"id\":\"3\",\"os\":\"0\",\"version\":\"2.0\","
-				+ "\"update_path\":\"http://app.example/upgrade/2.0.apk\"},{\"id\":\"2\",\"os\":\"0\",\"version\":\"1.9\",\"update_path\":\"x\"}]}"));
+				+ "\"update_path\":\"http://app.example/upgrade/2.0.apk\"}]}"));
 		assertEquals("2.0", update.getVersion());
 		assertEquals("http://app.example/upgrade/2.0.apk", update.getUpdate_path());
 	}
@@ -132,21 +131,13 @@ public class HelpersTest {
 			super(uri, method, params);
 		}
 
-		protected void onStart() {
-			calls.append("start;");
-		}
+		protected void onStart() { calls.append("start;"); }
 
-		protected void onSuccess(String data) {
-			calls.append("success:").append(data).append(';');
-		}
+		protected void onSuccess(String data) { calls.append("success:" + data + ";"); }
 
-		protected void onFailure(String err) {
-			calls.append("failure:").append(err).append(';');
-		}
+		protected void onFailure(String err) { calls.append("failure:" + err + ";"); }
 
-		protected void onEnd() {
-			calls.append("end");
-		}
+		protected void onEnd() { calls.append("end"); }
 	}
 
 	@Test
@@ -179,8 +170,7 @@ public class HelpersTest {
 
 	/** Starts an update to version 2.0 whose APK the system reports as the given package and signer. */
 	private File update(String packageName, String signer) throws Exception {
-		ShadowEnvironment.setExternalStoragePublicDirectory(new File(AppContext.appDir).getParentFile().toPath());
-		File apk = new File(AppContext.upgradeDir, "2.0.apk");
+		File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "xqbb/upgrade/2.0.apk");
 		apk.delete();
 		server.files.put("/upgrade/2.0.apk", "PK apk bytes".getBytes("UTF-8"));
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =

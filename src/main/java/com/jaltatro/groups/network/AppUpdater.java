@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
 import com.jaltatro.groups.app.AppContext;
@@ -91,7 +92,8 @@ public class AppUpdater {
 	}
 
 	public void doUpdate(String url) {
-		File dir = new File(AppContext.upgradeDir);
+		// Since Android 10 the download may only go to a standard public directory.
+		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "xqbb/upgrade");
 		dir.mkdirs();
 		File file = new File(dir, newVersion + ".apk");
 		path = file.getAbsolutePath();
@@ -118,8 +120,8 @@ public class AppUpdater {
 		request.setMimeType(mimeString);
 
 		request.setVisibleInDownloadsUi(true);
-		request.setDestinationInExternalPublicDir(
-				String.format("%s/%s", "xqbb", "upgrade"), newVersion + ".apk");
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+				String.format("%s/%s", "xqbb", "upgrade") + "/" + newVersion + ".apk");
 
 		request.setTitle("小区帮帮更新");
 		id = downloadManager.enqueue(request);

@@ -94,6 +94,17 @@ public class SwipeDeleteListView extends HandyListView {
 	}
 
 	private void scrollRow(View row, int targetX) {
+		if (scrollHandler.step != 0) {
+			// ScrollAnimHandler runs one animation at a time: the row it is moving is sent on to the
+			// new target, any other row goes there at once.
+			if (scrollHandler.scrollView == row) {
+				scrollHandler.targetX = targetX;
+				scrollHandler.step = targetX > scrollHandler.currentX ? Math.abs(scrollHandler.step) : -Math.abs(scrollHandler.step);
+			} else {
+				row.scrollTo(targetX, 0);
+			}
+			return;
+		}
 		Message msg = scrollHandler.obtainMessage();
 		msg.obj = row;
 		msg.arg1 = row.getScrollX();

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -96,7 +95,7 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void highlightButtonBrightensWhilePressed() {
+	public void highlightButtonAndImageViewBrightenWhilePressed() {
 		HighlightButton button = new HighlightButton(activity, null);
 		BitmapDrawable normal = grey();
 		button.setBackground(normal);
@@ -104,12 +103,8 @@ public class WidgetsTest {
 		assertEquals(Color.rgb(150, 150, 150), pixel(button.getBackground()));
 		touch(button, MotionEvent.ACTION_UP, 1, 1);
 		assertEquals(normal, button.getBackground());
-	}
 
-	@Test
-	public void highlightImageViewBrightensWhilePressed() {
 		HighlightImageView image = new HighlightImageView(activity);
-		BitmapDrawable normal = grey();
 		image.setImageDrawable(normal);
 		touch(image, MotionEvent.ACTION_DOWN, 1, 1);
 		assertEquals(Color.rgb(150, 150, 150), pixel(image.getDrawable()));
@@ -162,11 +157,11 @@ public class WidgetsTest {
 		// The play thread's sleeps do not block under Robolectric, so it is stopped as soon as it
 		// has gone on to the second frame.
 		try {
-			for (int i = 0; i < 100000 && !frameIs(gif, Color.RED); i++) {
+			for (long end = System.currentTimeMillis() + 10000; !frameIs(gif, Color.RED) && System.currentTimeMillis() < end;) {
 				Thread.sleep(0, 100000);
 			}
 			assertTrue(frameIs(gif, Color.RED));
-			for (int i = 0; i < 100000 && !frameIs(gif, Color.BLUE); i++) {
+			for (long end = System.currentTimeMillis() + 10000; !frameIs(gif, Color.BLUE) && System.currentTimeMillis() < end;) {
 				Thread.sleep(0, 100000);
 			}
 			assertTrue(frameIs(gif, Color.BLUE));
@@ -184,11 +179,7 @@ public class WidgetsTest {
 		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
 				Arrays.asList("a", "b", "c")));
 		final int[] refreshes = { 0 };
-		list.setRefreshListener(new XListViewRefreshListener() {
-			public void onRefresh() {
-				refreshes[0]++;
-			}
-		});
+		list.setRefreshListener(() -> refreshes[0]++);
 		show(list);
 		assertTrue(list.headerViewHeight > 0);
 		final View opening = (View) list.headerViewContent.getParent();
@@ -202,11 +193,7 @@ public class WidgetsTest {
 		assertEquals("正在刷新...", ((TextView) list.headerViewContent).getText().toString());
 		assertEquals(list.headerViewHeight, opening.getLayoutParams().height);
 		// a loader on another thread ends it
-		Thread loader = new Thread(new Runnable() {
-			public void run() {
-				list.stopRefresh();
-			}
-		});
+		Thread loader = new Thread(list::stopRefresh);
 		loader.start();
 		loader.join();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -217,19 +204,7 @@ public class WidgetsTest {
 	@Test
 	public void swipeDeleteListViewOpensARowAndShutsItOnTouchingAnother() throws Exception {
 		SwipeDeleteListView list = new SwipeDeleteListView(activity, null);
-		list.setAdapter(new BaseAdapter() {
-			public int getCount() {
-				return 5;
-			}
-
-			public Object getItem(int position) {
-				return position;
-			}
-
-			public long getItemId(int position) {
-				return position;
-			}
-
+		list.setAdapter(new ArrayAdapter<String>(activity, 0, Arrays.asList("a", "b", "c", "d", "e")) {
 			public View getView(int position, View convertView, ViewGroup parent) {
 				LinearLayout row = new LinearLayout(activity);
 				row.addView(new TextView(activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60));
@@ -244,18 +219,10 @@ public class WidgetsTest {
 		touch(list, MotionEvent.ACTION_MOVE, 130, 20);
 		assertEquals(70, first.getScrollX());
 		touch(list, MotionEvent.ACTION_UP, 130, 20);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return first.getScrollX() == 100;
-			}
-		});
+		await(() -> first.getScrollX() == 100);
 		touch(list, MotionEvent.ACTION_DOWN, 200, 100);
 		touch(list, MotionEvent.ACTION_UP, 200, 100);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return first.getScrollX() == 0;
-			}
-		});
+		await(() -> first.getScrollX() == 0);
 	}
 
 	@Test
@@ -280,11 +247,7 @@ public class WidgetsTest {
 		indicator.draw(new Canvas(drawn));
 		assertEquals(Color.WHITE, drawn.getPixel(10 + 2 * 30, 10));
 		assertEquals(0, Color.alpha(drawn.getPixel(10, 10)));
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return indicator.getVisibility() == View.GONE;
-			}
-		});
+		await(() -> indicator.getVisibility() == View.GONE);
 	}
 
 	@Test
@@ -301,11 +264,7 @@ public class WidgetsTest {
 		final int first = gallery.getSelectedItemPosition();
 		assertEquals(2, dots.getChildCount());
 		try {
-			pump(3000, new Callable<Boolean>() {
-				public Boolean call() {
-					return gallery.getSelectedItemPosition() > first;
-				}
-			});
+			pump(3000, () -> gallery.getSelectedItemPosition() > first);
 		} finally {
 			touch(gallery, MotionEvent.ACTION_DOWN, 10, 10); // a touch stops the auto scroll
 		}
