@@ -50,6 +50,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	private StubServer server;
 
 	@Before

@@ -50,6 +50,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class AnswersTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	StubServer server;
 	// set 1-1 of assets/json/title.json, in the order LoadTitlesThread builds it
 	final Title title = new Title("1", "模拟试题 一级 试卷一", "1", "2024-03-01", "", "1-1", "t1_1", "1", "20", "hot");

@@ -37,6 +37,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class GoldCoinTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	private StubServer server;
 
 	@Before

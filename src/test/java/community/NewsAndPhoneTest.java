@@ -44,6 +44,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndPhoneTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();

@@ -48,6 +48,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	static final String CONFIG = "/upload/config/3EL1/config.json";
 	static final String ZIP = "/upload/config/3EL1/content.zip";
 

@@ -66,6 +66,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	StubServer server;
 	final List<DataSource> played = Collections.synchronizedList(new ArrayList<DataSource>());
 

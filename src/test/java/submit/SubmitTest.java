@@ -50,6 +50,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	StubServer server;
 	File ftpDir;
 	File zip;

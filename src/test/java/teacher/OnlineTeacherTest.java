@@ -47,6 +47,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTeacherTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	private StubServer server;
 
 	@Before

@@ -50,6 +50,9 @@ import stubserver.WidgetApi;
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	private static final String FEEDBACK = "http://app.example:8080/appserver/feedback?cmd=1";
 
 	private StubServer server;

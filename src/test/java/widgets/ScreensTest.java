@@ -28,6 +28,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();

@@ -22,6 +22,9 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	static final class Recorder extends ResponseCallback {
 		volatile HttpResult result;
 		volatile boolean failed;

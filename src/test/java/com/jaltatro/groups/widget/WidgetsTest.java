@@ -39,6 +39,9 @@ import com.jaltatro.groups.app.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetsTest {
 
+	@org.junit.Rule
+	public final testutil.Settle settle = new testutil.Settle();
+
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 	/** Runs the main looper, its clock going forward, until the condition holds. */
@@ -157,14 +160,16 @@ public class WidgetsTest {
 		// The play thread's sleeps do not block under Robolectric, so it is stopped as soon as it
 		// has gone on to the second frame.
 		try {
-			for (long end = System.currentTimeMillis() + 10000; !frameIs(gif, Color.RED) && System.currentTimeMillis() < end;) {
+			boolean red = false;
+			for (long end = System.currentTimeMillis() + 10000; !(red = frameIs(gif, Color.RED)) && System.currentTimeMillis() < end;) {
 				Thread.sleep(0, 100000);
 			}
-			assertTrue(frameIs(gif, Color.RED));
-			for (long end = System.currentTimeMillis() + 10000; !frameIs(gif, Color.BLUE) && System.currentTimeMillis() < end;) {
+			assertTrue(red);
+			boolean blue = false;
+			for (long end = System.currentTimeMillis() + 10000; !(blue = frameIs(gif, Color.BLUE)) && System.currentTimeMillis() < end;) {
 				Thread.sleep(0, 100000);
 			}
-			assertTrue(frameIs(gif, Color.BLUE));
+			assertTrue(blue);
 		} finally {
 			gif.playing = false;
 		}
