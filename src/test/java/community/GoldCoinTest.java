@@ -55,7 +55,7 @@ public class GoldCoinTest {
 
 	@After
 	public void tearDown() {
-		AliPay.testPaid = false;
+		AliPay.testReply = null;
 	}
 
 	static Activity shop() throws Exception {
@@ -94,7 +94,7 @@ public class GoldCoinTest {
 
 	@Test
 	public void paidOrderCreditsTheCoinsAndShowsTheNewBalance() throws Exception {
-		AliPay.testPaid = true;
+		AliPay.testReply = order -> "resultStatus={9000};memo={};result={" + order + "&success=\"true\"}";
 		final Activity shop = shop();
 		buyFirstPackage(shop);
 		Wait.until(() -> "剩余金币:100".equals(balance(shop)));

@@ -49,6 +49,10 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 				cacheDir.mkdir();
 			}
 		}
+		if (cachePath == null) {
+			// 没有SD卡时用内部缓存目录，与读取更新内容的地方一致
+			cachePath = ExternalStorage.getSDCacheDir(activity, "3E/Update/").getAbsolutePath();
+		}
 		File zipDir = new File(cachePath, "tmp");
 		if (!zipDir.exists()) {
 			zipDir.mkdirs();
