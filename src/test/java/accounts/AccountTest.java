@@ -1,5 +1,6 @@
 package accounts;
 
+import static testutil.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,18 +107,9 @@ public class AccountTest {
 		return act;
 	}
 
-	/** Logs in through LoginAct, which stores the local user row. */
-	static void login(String user) throws Exception {
-		final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		type(login, ViewIds.login_account, user);
-		type(login, ViewIds.login_password, user);
-		login.findViewById(ViewIds.login_button).performClick();
-		Wait.until(() -> shadowOf(login).getNextStartedActivity() != null);
-	}
-
 	/** Logs in, then opens the More menu's row. */
 	static Activity fromMore(String user, int row, String label, Class<?> screen) throws Exception {
-		login(user);
+		logIn(user, user);
 		MoreAct more = Robolectric.buildActivity(MoreAct.class).setup().get();
 		TextView item = (TextView) ((ViewGroup) more.findViewById(ViewIds.table_view)).getChildAt(row);
 		assertEquals(label, item.getText().toString());
@@ -205,7 +197,7 @@ public class AccountTest {
 		demo.put("birthday", "2011年1月2日");
 		demo.put("testTime", "半年内");
 		demo.put("comefrom", "育才");
-		login("demo01");
+		logIn("demo01", "demo01");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInformationSet.class);
 		intent.putExtra("showBottom", "yes"); // as main entry 6 opens it
 		Activity profile = Robolectric.buildActivity(PersonalInformationSet.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package answers;
 
+import static testutil.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,15 +66,6 @@ public class AnswersTest {
 			played.add(ds);
 			return new ShadowMediaPlayer.MediaInfo(400, 0);
 		});
-	}
-
-	/** Logs demo01 in through the login screen, which stores the user's row with its coin balance. */
-	static void login() throws Exception {
-		final Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		((EditText) login.findViewById(ViewIds.login_account)).setText("demo01");
-		((EditText) login.findViewById(ViewIds.login_password)).setText("demo01");
-		login.findViewById(ViewIds.login_button).performClick();
-		Wait.until(() -> shadowOf(login).getNextStartedActivity() != null);
 	}
 
 	View_Answer_Act answers() {
@@ -147,7 +139,7 @@ public class AnswersTest {
 	@Test
 	public void redoChargesAndStartsTheExam() throws Exception {
 		server.users.get("demo01").put("lastMoney", "500");
-		login();
+		logIn("demo01", "demo01");
 		View_Answer_Act act = answers();
 		act.findViewById(ViewIds.buttonOneId).performClick();
 		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你共有500个金币，再做一次只需要，20个金币."));
@@ -159,7 +151,7 @@ public class AnswersTest {
 
 	@Test
 	public void refusedRedoChargeToastsRetry() throws Exception {
-		login(); // demo01 has no coins
+		logIn("demo01", "demo01"); // demo01 has no coins
 		View_Answer_Act act = answers();
 		act.findViewById(ViewIds.buttonOneId).performClick();
 		click("确认做题");

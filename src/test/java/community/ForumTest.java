@@ -1,5 +1,8 @@
 package community;
 
+import static testutil.Screens.next;
+import static testutil.Screens.open;
+import static testutil.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,35 +52,6 @@ public class ForumTest {
 		StubServer.start();
 		PrefsHelper.setUserId(RuntimeEnvironment.getApplication(), "demo01");
 		PrefsHelper.setPassword(RuntimeEnvironment.getApplication(), "demo01");
-	}
-
-	static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-		return open(intent);
-	}
-
-	@SuppressWarnings("unchecked")
-	static Activity open(Intent intent) {
-		try {
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = withText(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Row i of a list as its adapter makes it (the row carries its own click listener). */

@@ -1,6 +1,6 @@
 package community;
 
-import static community.ForumTest.next;
+import static testutil.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,10 +1,10 @@
 package community;
 
-import static community.ForumTest.next;
-import static community.ForumTest.open;
+import static testutil.Screens.next;
+import static testutil.Screens.open;
 import static community.ForumTest.row;
 import static community.ForumTest.text;
-import static community.ForumTest.withText;
+import static testutil.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

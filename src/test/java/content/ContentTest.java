@@ -1,5 +1,6 @@
 package content;
 
+import static testutil.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +73,7 @@ public class ContentTest {
 	MainActivity_GoWhere update() throws Exception {
 		MainActivity_GoWhere main = Robolectric.buildActivity(MainActivity_GoWhere.class).setup().get();
 		Wait.until(() -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() != null
-				&& rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新成功") != null);
+				&& withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新成功") != null);
 		return main;
 	}
 
@@ -80,22 +81,6 @@ public class ContentTest {
 		final Home_MoKao kao = Robolectric.buildActivity(Home_MoKao.class, intent).setup().get();
 		Wait.until(() -> ((ListView) kao.findViewById(ViewIds.mokao_list)).getAdapter() != null);
 		return kao;
-	}
-
-	static View rowWithText(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-			return root;
-		}
-		if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = rowWithText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static String names(Home_MoKao kao) {

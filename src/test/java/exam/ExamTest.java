@@ -1,5 +1,9 @@
 package exam;
 
+import static testutil.Screens.logIn;
+import static testutil.Screens.next;
+import static testutil.Screens.withText;
+import static testutil.Screens.clickInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -107,29 +111,12 @@ public class ExamTest {
 	/** demo01 logged in with `coins` coins; the list's row `index` tapped: its TitleDetail. */
 	TitleDetail detail(int coins, int index) throws Exception {
 		server.users.get("demo01").put("lastMoney", String.valueOf(coins));
-		login();
+		logIn("demo01", "demo01");
 		Home_MoKao list = Robolectric.buildActivity(Home_MoKao.class).setup().get();
 		ListView view = (ListView) list.findViewById(ViewIds.mokao_list);
 		Wait.until(() -> view.getAdapter() != null && view.getAdapter().getCount() == 3);
 		view.getAdapter().getView(index, null, view).performClick();
 		return (TitleDetail) next(list);
-	}
-
-	/** Logs demo01 in through the login screen, which stores the user's row with its coin balance. */
-	static void login() throws Exception {
-		Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		((EditText) login.findViewById(ViewIds.login_account)).setText("demo01");
-		((EditText) login.findViewById(ViewIds.login_password)).setText("demo01");
-		login.findViewById(ViewIds.login_button).performClick();
-		Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-		shadowOf(login).getNextStartedActivity(); // the main screen
-	}
-
-	static Activity next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-				.setup().get();
 	}
 
 	/** Runs the clock on in 0.2 s steps until done; while the app waits for the last recording it also waits. */
@@ -141,23 +128,6 @@ public class ExamTest {
 			Thread.sleep(d instanceof LoadingDialog && d.isShowing() ? 200 : 30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
-	}
-
-	static View withText(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static void clickInDialog(String text) {
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
 	}
 
 	@Test
@@ -238,7 +208,7 @@ public class ExamTest {
 
 	@Test
 	public void placementTestRunsFirstSetWithoutUpload() throws Exception {
-		login();
+		logIn("demo01", "demo01");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Home_MoKao.class).putExtra("isToMoKao", true);
 		Activity list = Robolectric.buildActivity(Home_MoKao.class, intent).setup().get();
 		Wait.until(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -1,5 +1,7 @@
 package startup;
 
+import static testutil.Screens.next;
+import static testutil.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,36 +58,6 @@ public class AppStartTest {
 		Activity splash = Robolectric.buildActivity(AppStart.class).setup().get();
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		return next(splash);
-	}
-
-	static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-		return (Activity) Robolectric.buildActivity(classOf(intent), intent).setup().get();
-	}
-
-	@SuppressWarnings("unchecked")
-	static Class<? extends Activity> classOf(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static View rowWithText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = rowWithText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static Activity login(String user, String password) throws Exception {
@@ -166,11 +138,11 @@ public class AppStartTest {
 		Activity more = next(help);
 		assertTrue(more instanceof MoreAct);
 		View table = more.findViewById(ViewIds.table_view);
-		rowWithText(table, "帮助").performClick();
+		withText(table, "帮助").performClick();
 		assertTrue(next(more) instanceof HelpAct);
-		rowWithText(table, "关于").performClick();
+		withText(table, "关于").performClick();
 		assertTrue(next(more) instanceof Home_About);
-		rowWithText(table, "注销").performClick();
+		withText(table, "注销").performClick();
 		assertTrue(next(more) instanceof LoginAct);
 		assertTrue(more.isFinishing());
 	}

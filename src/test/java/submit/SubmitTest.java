@@ -1,5 +1,8 @@
 package submit;
 
+import static testutil.Screens.logIn;
+import static testutil.Screens.clickInDialog;
+import static testutil.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +72,7 @@ public class SubmitTest {
 		for (File f : ftpDir.listFiles()) {
 			f.delete();
 		}
-		login();
+		logIn("demo01", "demo01");
 
 		// the answer zip as the exam leaves it: <userId>_<level>_<fileName>.zip in the set's recordings folder
 		File dir = ExternalStorage.getSDCacheDir(RuntimeEnvironment.getApplication(), "3E/Recorder/Answer/1/t1_1/");
@@ -82,46 +85,11 @@ public class SubmitTest {
 		zipBytes = Files.readAllBytes(zip.toPath());
 	}
 
-	/** Logs demo01 in through the login screen, which stores the user's row with its coin balance. */
-	static void login() throws Exception {
-		final Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		((EditText) login.findViewById(ViewIds.login_account)).setText("demo01");
-		((EditText) login.findViewById(ViewIds.login_password)).setText("demo01");
-		login.findViewById(ViewIds.login_button).performClick();
-		Wait.until(() -> shadowOf(login).getNextStartedActivity() != null);
-	}
-
 	Submite_Ans_Act afterExam() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Submite_Ans_Act.class);
 		intent.putExtra("zipFilePath", zip.getAbsolutePath());
 		intent.putExtra("title", title);
 		return Robolectric.buildActivity(Submite_Ans_Act.class, intent).setup().get();
-	}
-
-	/** Clicks the view showing text in the newest shown dialog that has one. */
-	static void click(String text) {
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			View view = find(dialogs.get(i).getWindow().getDecorView(), text);
-			if (view != null) {
-				view.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no dialog shows " + text);
-	}
-
-	static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static void waitForToast(String text) throws Exception {
@@ -138,8 +106,8 @@ public class SubmitTest {
 		final Submite_Ans_Act act = afterExam();
 		assertEquals(View.GONE, act.findViewById(ViewIds.scoreButton).getVisibility());
 		act.findViewById(ViewIds.submitButton).performClick();
-		click("答题评分");
-		click("确认");
+		clickInDialog("答题评分");
+		clickInDialog("确认");
 		Wait.until(() -> act.findViewById(ViewIds.scoreButton).getVisibility() == View.VISIBLE);
 
 		assertArrayEquals(zipBytes, Files.readAllBytes(new File(ftpDir, "demo01_1_t1_1.zip").toPath()));
@@ -152,18 +120,18 @@ public class SubmitTest {
 		assertEquals("400", server.users.get("demo01").getString("lastMoney"));
 		assertEquals(1, records());
 		assertFalse(zip.exists());
-		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传成功！"));
-		click("确认");
+		assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传成功！"));
+		clickInDialog("确认");
 		assertEquals(TitleDetail.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void tooFewCoinsUploadsNothing() throws Exception {
 		server.users.get("demo01").put("lastMoney", "50");
-		login();
+		logIn("demo01", "demo01");
 		afterExam().findViewById(ViewIds.submitButton).performClick();
-		click("答题评分");
-		click("确认");
+		clickInDialog("答题评分");
+		clickInDialog("确认");
 		assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ftpDir.list().length);
 		assertTrue(server.results.isEmpty());
@@ -174,8 +142,8 @@ public class SubmitTest {
 		// the stored balance says 500, the server's is short of the 300 the analysis costs
 		server.users.get("demo01").put("lastMoney", "50");
 		afterExam().findViewById(ViewIds.submitButton).performClick();
-		click("评分+考试结果分析");
-		click("确认");
+		clickInDialog("评分+考试结果分析");
+		clickInDialog("确认");
 		waitForToast("请重试！");
 
 		assertEquals(0, ftpDir.list().length);
@@ -189,8 +157,8 @@ public class SubmitTest {
 	public void failedUploadStopsBeforeRegisteringOrCharging() throws Exception {
 		ftpDir.delete();
 		afterExam().findViewById(ViewIds.submitButton).performClick();
-		click("答题评分");
-		click("确认");
+		clickInDialog("答题评分");
+		clickInDialog("确认");
 		waitForToast("网络连接失败，请稍后再试");
 
 		assertTrue(server.results.isEmpty());
@@ -206,8 +174,8 @@ public class SubmitTest {
 		assertEquals(View.VISIBLE, page.findViewById(ViewIds.buttonOneId).getVisibility());
 		assertEquals(View.GONE, page.findViewById(ViewIds.buttonTwoId).getVisibility());
 		page.findViewById(ViewIds.buttonOneId).performClick();
-		click("评分+阅卷老师指导");
-		click("确认");
+		clickInDialog("评分+阅卷老师指导");
+		clickInDialog("确认");
 		Wait.until(() -> page.findViewById(ViewIds.buttonTwoId).getVisibility() == View.VISIBLE);
 
 		assertTrue(new File(ftpDir, "demo01_1_t1_1.zip").exists());
@@ -225,13 +193,13 @@ public class SubmitTest {
 		final Submite_Ans_Act act = afterExam();
 		server.users.get("demo01").put("lastMoney", "5");
 		act.findViewById(ViewIds.payButton).performClick();
-		click("确认做题");
+		clickInDialog("确认做题");
 		waitForToast("金币不足，操作失败！");
 		assertEquals(null, shadowOf(act).peekNextStartedActivity());
 
 		server.users.get("demo01").put("lastMoney", "500");
 		act.findViewById(ViewIds.payButton).performClick();
-		click("确认做题");
+		clickInDialog("确认做题");
 		Wait.until(() -> shadowOf(act).peekNextStartedActivity() != null);
 		assertEquals(BeganToAnswerAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		Map<String, String> charge = server.charges.get(0);

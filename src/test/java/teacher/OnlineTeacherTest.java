@@ -1,5 +1,7 @@
 package teacher;
 
+import static testutil.Screens.next;
+import static testutil.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,27 +59,6 @@ public class OnlineTeacherTest {
 		server = StubServer.start();
 		PrefsHelper.setUserId(RuntimeEnvironment.getApplication(), "demo01");
 		PrefsHelper.setPassword(RuntimeEnvironment.getApplication(), "demo01");
-	}
-
-	@SuppressWarnings("unchecked")
-	static Activity next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-				.setup().get();
-	}
-
-	static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = withText(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static String text(View root, int id) {
