@@ -24,18 +24,13 @@ public final class NetRequestFactory {
 	/** Logs each request's URL while true. */
 	public static boolean debug = true;
 
-	private static NetRequestFactory instance;
+	private static final NetRequestFactory instance = new NetRequestFactory();
 
-	private final Context context;
-
-	private NetRequestFactory(Context context) {
-		this.context = context;
+	private NetRequestFactory() {
 	}
 
-	public static synchronized NetRequestFactory getInstance(Context context) {
-		if (instance == null) {
-			instance = new NetRequestFactory(context == null ? null : context.getApplicationContext());
-		}
+	/** The one factory; it needs nothing of the caller's context. */
+	public static NetRequestFactory getInstance(Context context) {
 		return instance;
 	}
 
@@ -100,9 +95,5 @@ public final class NetRequestFactory {
 			}
 		}
 		return builder.toString();
-	}
-
-	public Context getContext() {
-		return context;
 	}
 }

@@ -40,20 +40,16 @@ public class KJDB {
     public void save(Object obj) {
         Class<?> clazz = obj.getClass();
         List<Field> fields = columnFields(clazz);
+        List<Field> bound = valueFields(fields);
         StringBuilder names = new StringBuilder();
         StringBuilder marks = new StringBuilder();
-        List<Field> bound = new ArrayList<Field>();
-        for (Field f : fields) {
-            if (isIdField(f)) {
-                continue;
-            }
-            if (bound.size() > 0) {
+        for (Field f : bound) {
+            if (names.length() > 0) {
                 names.append(", ");
                 marks.append(", ");
             }
             names.append(quote(f.getName()));
             marks.append('?');
-            bound.add(f);
         }
         String sql;
         if (bound.isEmpty()) {
@@ -87,17 +83,13 @@ public class KJDB {
     public void update(Object obj, String where) {
         Class<?> clazz = obj.getClass();
         List<Field> fields = columnFields(clazz);
+        List<Field> bound = valueFields(fields);
         StringBuilder sets = new StringBuilder();
-        List<Field> bound = new ArrayList<Field>();
-        for (Field f : fields) {
-            if (isIdField(f)) {
-                continue;
-            }
-            if (bound.size() > 0) {
+        for (Field f : bound) {
+            if (sets.length() > 0) {
                 sets.append(", ");
             }
             sets.append(quote(f.getName())).append(" = ?");
-            bound.add(f);
         }
         if (bound.isEmpty()) {
             return;
@@ -231,6 +223,17 @@ public class KJDB {
             }
         }
         return fields;
+    }
+
+    /** The fields that hold values: all but _id. */
+    private static List<Field> valueFields(List<Field> fields) {
+        List<Field> values = new ArrayList<Field>();
+        for (Field f : fields) {
+            if (!isIdField(f)) {
+                values.add(f);
+            }
+        }
+        return values;
     }
 
     private static boolean isIdField(Field f) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -40,18 +39,11 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 
 	// 下载压缩包到缓存目录并解压
 	static void downloadAndUnzip(MainActivity_GoWhere activity, String url) throws Exception {
-		String storageState = Environment.getExternalStorageState();
-		String cachePath = null;
-		if (storageState.equals("mounted")) {
-			File cacheDir = ExternalStorage.getSDCacheDir(activity, "3E/Update/");
-			cachePath = cacheDir.getAbsolutePath();
-			if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-				cacheDir.mkdir();
-			}
-		}
-		if (cachePath == null) {
-			// 没有SD卡时用内部缓存目录，与读取更新内容的地方一致
-			cachePath = ExternalStorage.getSDCacheDir(activity, "3E/Update/").getAbsolutePath();
+		// 没有SD卡时 ExternalStorage 给出内部缓存目录，与读取更新内容的地方一致
+		File cacheDir = ExternalStorage.getSDCacheDir(activity, "3E/Update/");
+		String cachePath = cacheDir.getAbsolutePath();
+		if (!cacheDir.exists() && !cacheDir.mkdirs()) {
+			cacheDir.mkdir();
 		}
 		File zipDir = new File(cachePath, "tmp");
 		if (!zipDir.exists()) {
