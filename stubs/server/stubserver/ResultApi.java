@@ -21,6 +21,8 @@ final class ResultApi {
 			public String handle(Map<String, String> q) {
 				JSONObject result = server.addResult(q.get("userid"), q.get("lev"), q.get("serierid"), q.get("title"), q.get("fname"));
 				result.put("endtime", q.get("endtime"));
+				result.put("result_1", ""); // not marked yet
+				result.put("replytime", "");
 				return StubServer.reply("0", null);
 			}
 		});

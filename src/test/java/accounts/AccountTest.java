@@ -209,6 +209,8 @@ public class AccountTest {
 		toastAfter(profile, ViewIds.save_button, "个人资料保存成功");
 		assertEquals("小红红", demo.getString("nickname"));
 		assertNull(shadowOf(profile).getNextStartedActivity());
+		Wait.until(() -> "小红红".equals(text(Robolectric.buildActivity(PersonalInformationSet.class, intent).setup().get(),
+				ViewIds.nickname_edit))); // reopened, it shows the saved name
 	}
 
 	@Test

@@ -134,6 +134,9 @@ public class AnswersTest {
 		// part two's question has no picture
 		View_Answer_Detail_Act second = part(1);
 		assertEquals(View.GONE, second.findViewById(ViewIds.questionImageId).getVisibility());
+		for (int i = 2; i < 6; i++) { // every row opens its part's question
+			assertTrue(text(part(i), ViewIds.questionTextId).startsWith("第"));
+		}
 	}
 
 	@Test

@@ -119,6 +119,9 @@ public class ContentTest {
 		update();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("Wrong Password"));
 		assertFalse(unzipped("t9_1.xml").exists());
+		assertEquals("NO", PrefsHelper.getString(ctx, "updated", "NO")); // the list stays the one that ships
+		PrefsHelper.setUserId(ctx, "demo01");
+		assertEquals("一级 体验试卷;模拟试题 一级 试卷一;模拟试题 一级 试卷二;", names(list(new Intent())));
 	}
 
 	@Test

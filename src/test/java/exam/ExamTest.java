@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,8 +189,9 @@ public class ExamTest {
 			});
 		}
 		Collections.sort(names);
-		assertEquals("[11101-ans.mp3, 11102-ans.mp3, 11201-ans.mp3]", names.toString());
-		assertEquals(2 + 3 * 2, played.size()); // two part sounds, each question's sound and du.mp3
+		assertEquals("[11101-ans.mp3, 11102-ans.mp3, 11201-ans.mp3, 11301-ans.mp3, 11401-ans.mp3, 11501-ans.mp3, 11601-ans.mp3]",
+				names.toString());
+		assertEquals(6 + 7 * 2, played.size()); // six part sounds, each question's sound and du.mp3
 		assertTrue(exam.isFinishing());
 	}
 
@@ -200,6 +202,14 @@ public class ExamTest {
 		clickInDialog("确认做题");
 		Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		Activity exam = next(detail);
+		TextView countdown = (TextView) exam.findViewById(ViewIds.countdownText);
+		View panel = exam.findViewById(ViewIds.countdownPanel);
+		run(() -> "14秒".equals(countdown.getText().toString()));
+		exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		clickInDialog("取消"); // the question starts again, with its whole answer time (15 s)
+		long start = SystemClock.uptimeMillis();
+		run(() -> panel.getVisibility() == View.GONE);
+		assertTrue(SystemClock.uptimeMillis() - start >= 15000);
 		exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(exam.isFinishing());
 		clickInDialog("确认");
@@ -225,6 +235,17 @@ public class ExamTest {
 
 	@Test
 	public void microphoneTestPlaysRecordsAndPlaysBack() throws Exception {
+		File dir = ExternalStorage.getSDCacheDir(RuntimeEnvironment.getApplication(), "3E/Recorder/VoiceTest/");
+		List<Long> mp3Bytes = Collections.synchronizedList(new ArrayList<Long>()); // in the folder, at each play
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			played.add(ds);
+			long n = 0;
+			for (File f : dir.listFiles((d, name) -> name.endsWith(".mp3"))) {
+				n += f.length();
+			}
+			mp3Bytes.add(n);
+			return new ShadowMediaPlayer.MediaInfo(400, 0);
+		});
 		MainActivity_GoWhere main = Robolectric.buildActivity(MainActivity_GoWhere.class).setup().get();
 		main.findViewById(ViewIds.main_entry_7).performClick();
 		RecorderTestAct act = (RecorderTestAct) next(main);
@@ -232,7 +253,6 @@ public class ExamTest {
 		run(() -> "3秒".equals(countdown.getText().toString()));
 		assertEquals(View.VISIBLE, act.findViewById(ViewIds.layout_recording).getVisibility());
 		run(() -> act.isFinishing());
-		File dir = ExternalStorage.getSDCacheDir(act, "3E/Recorder/VoiceTest/");
 		Wait.until(() -> dir.listFiles((d, n) -> n.endsWith(".mp3") && new File(d, n).length() > 200).length == 1);
 		File[] mp3 = dir.listFiles((d, n) -> n.endsWith(".mp3"));
 		assertTrue(mp3[0].getName().startsWith("40831_"));
@@ -241,6 +261,7 @@ public class ExamTest {
 		assertEquals(DataSource.toDataSource(act, Uri.parse(res + Res.recorderTestSound)), played.get(0));
 		assertEquals(DataSource.toDataSource(act, Uri.parse(res + Res.prompt_sound)), played.get(1));
 		assertEquals(DataSource.toDataSource(mp3[0].getAbsolutePath()), played.get(2));
+		assertTrue(mp3Bytes.get(2) > 200); // the recording plays once its MP3 is written
 	}
 
 	@Test

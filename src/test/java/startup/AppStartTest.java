@@ -145,6 +145,7 @@ public class AppStartTest {
 		withText(table, "注销").performClick();
 		assertTrue(next(more) instanceof LoginAct);
 		assertTrue(more.isFinishing());
+		assertTrue(launch() instanceof LoginAct); // the stored login is gone
 	}
 
 	@Test

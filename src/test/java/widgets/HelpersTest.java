@@ -117,8 +117,9 @@ public class HelpersTest {
 
 	@Test
 	public void httpConnecterGetsAndPosts() throws Exception {
-		server.files.put("/notice.txt", "line one\nline two".getBytes("UTF-8"));
-		assertEquals("line oneline two", HttpConnecter.get("http://app.example/notice.txt"));
+		server.files.put("/notice.txt", "第一行\n第二行".getBytes("UTF-8"));
+		assertEquals("第一行第二行", HttpConnecter.get("http://app.example/notice.txt"));
+		assertEquals("第一行\n第二行", HttpConnecter.post("http://app.example/notice.txt", "cmd=1")); // read as UTF-8
 		assertNull(HttpConnecter.get("http://app.example/missing.txt"));
 
 		String answer = HttpConnecter.post("http://app.example:8080/appserver/feedback", "cmd=1&content=slow+start");
@@ -130,8 +131,8 @@ public class HelpersTest {
 	static final class RecordingRequest extends RequestRunnable {
 		final StringBuilder calls = new StringBuilder();
 
-		RecordingRequest(String uri, String method, ArrayList params) {
-			super(uri, method, params);
+		RecordingRequest(String uri, String method, ArrayList params, ArrayList files) {
+			super(uri, method, params, files);
 		}
 
 		protected void onStart() { calls.append("start;"); }
@@ -148,16 +149,19 @@ public class HelpersTest {
 		ArrayList params = new ArrayList();
 		params.add(new BasicNameValuePair("content", "录音听不清"));
 		params.add(new BasicNameValuePair("userid", "demo01"));
-		RecordingRequest request = new RecordingRequest(FEEDBACK, RequestRunnable.POST, params);
+		ArrayList files = new ArrayList();
+		files.add(File.createTempFile("note", ".mp3"));
+		RecordingRequest request = new RecordingRequest(FEEDBACK, RequestRunnable.POST, params, files);
 		request.run();
 		assertEquals("start;success:{\"retcode\":\"0\",\"obj\":{\"id\":\"1\"}};end", request.calls.toString());
 		assertEquals("录音听不清", WidgetApi.feedback.get(0).get("content"));
 		assertEquals("demo01", WidgetApi.feedback.get(0).get("userid"));
+		assertEquals(((File) files.get(0)).getName(), WidgetApi.feedback.get(0).get("file0.filename"));
 	}
 
 	@Test
 	public void requestRunnableReportsAFailureAndLogsIt() {
-		RecordingRequest request = new RecordingRequest("http://app.example:8099/nothing", RequestRunnable.GET, null);
+		RecordingRequest request = new RecordingRequest("http://app.example:8099/nothing", RequestRunnable.GET, null, null);
 		request.run();
 		assertEquals("start;failure:null;end", request.calls.toString());
 		ShadowLog.LogItem logged = ShadowLog.getLogsForTag("Request").get(0);

@@ -40,10 +40,12 @@ public final class AppActivityManager {
 		instance.activities.clear();
 	}
 
-	/** Ends the user's session, as AppContext.clearSession does. */
+	/** Ends the user's session, as AppContext.clearSession does, and forgets the stored login. */
 	public static void clearSession() {
 		if (AppContext.instance != null) {
 			AppContext.instance.clearSession();
+			PrefsHelper.setUserId(AppContext.instance, null);
+			PrefsHelper.setPassword(AppContext.instance, null);
 		}
 	}
 

@@ -83,7 +83,7 @@ public class HttpConnecter {
 		if (statusCode >= 200 && statusCode < 400) {
 			LogDebugger.println("HTTP POST:" + url);
 
-			InputStream is = conn.getInputStream();
+			InputStreamReader is = new InputStreamReader(conn.getInputStream(), "UTF-8");
 			StringBuilder result = new StringBuilder();
 			int ch;
 			while ((ch = is.read()) != -1) {
@@ -189,7 +189,7 @@ public class HttpConnecter {
 			if (statusCode >= 200 && statusCode < 400) {
 				LogDebugger.println("HTTP POST:" + u.toString());
 
-				InputStream is = conn.getInputStream();
+				InputStreamReader is = new InputStreamReader(conn.getInputStream(), "UTF-8");
 				StringBuilder result = new StringBuilder();
 				int ch;
 				while ((ch = is.read()) != -1) {

@@ -39,7 +39,7 @@ public abstract class RequestRunnable implements Runnable  {
 				data = HttpConnecter.get(uri);
 				
 			} else if (method.equals(POST)) {
-					data = HttpConnecter.post(uri, formparams, null);
+					data = HttpConnecter.post(uri, formparams, attachments);
 			}
 		} catch (Exception e) {
 			LogDebugger.error(TAG, e.toString());

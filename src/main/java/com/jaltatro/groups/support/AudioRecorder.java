@@ -3,6 +3,7 @@ package com.jaltatro.groups.support;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.os.Message;
 
 import com.jaltatro.groups.network.RequestExecutor;
 
@@ -22,6 +23,8 @@ public final class AudioRecorder {
 	private boolean stopped = true;
 	private int audioSource = MediaRecorder.AudioSource.MIC;
 	int bufferSize = 0;
+	/** 转换线程写完 MP3 后发出, 可为空 */
+	public Message onConverted;
 
 	/**
 	 * 结束录音

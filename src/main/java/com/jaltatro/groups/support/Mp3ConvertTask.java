@@ -72,5 +72,8 @@ final class Mp3ConvertTask implements Runnable {
     public void run() {
         writeRaw(audioRecorder, rawPath);
         rawToMp3();
+        if (audioRecorder.onConverted != null) {
+            audioRecorder.onConverted.sendToTarget();
+        }
     }
 }

@@ -446,6 +446,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 		boolean processed = keyCode == KeyEvent.KEYCODE_BACK;
 		if (processed) {
 			needsResume = true;
+			handler.removeMessages(1);
 			if (player != null) {
 				player.pause();
 			}

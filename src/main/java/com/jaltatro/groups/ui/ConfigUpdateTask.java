@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * 读取服务器上的 config.json：{"subject":压缩包密码种子,"zip":压缩包地址,"Exam_Level_1":[试题列表]}，
- * 保存试题列表和 subject，再由 UpdateTask 下载并解压内容包。
+ * 保存 subject，再由 UpdateTask 下载并解压内容包，成功后才保存试题列表。
  */
 final class ConfigUpdateTask extends AsyncTask {
 
@@ -34,10 +34,8 @@ final class ConfigUpdateTask extends AsyncTask {
 			JSONObject config = new JSONObject(result.getString());
 			JSONObject titles = new JSONObject();
 			titles.put("Exam_Level_1", config.getJSONArray("Exam_Level_1"));
-			PrefsHelper.put(activity, "updated_configuration_json", titles.toString());
 			PrefsHelper.put(activity, "subject", config.getString("subject"));
-			PrefsHelper.put(activity, "updated", "YES");
-			return config.getString("zip");
+			return new String[] { config.getString("zip"), titles.toString() };
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -46,7 +44,7 @@ final class ConfigUpdateTask extends AsyncTask {
 
 	protected final void onPostExecute(Object obj) {
 		if (obj != null) {
-			new UpdateTask(activity, (byte) 0).execute(new String[] { (String) obj });
+			new UpdateTask(activity, (byte) 0).execute((String[]) obj);
 		}
 	}
 }

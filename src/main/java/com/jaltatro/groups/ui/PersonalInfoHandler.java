@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.support.ToastUtil;
 
@@ -29,7 +30,8 @@ final class PersonalInfoHandler extends Handler {
 				String password = PrefsHelper
 						.getPassword(personalInfoActivity);
 				PersonalInformationSet.login(personalInfoActivity, userId, password);
-			}
+			} else
+				AppSession.refreshUserInfo(personalInfoActivity);
 		} else if (msg.what == 2)
 			ToastUtil.showToast(personalInfoActivity, "个人资料保存失败");
 	}

@@ -27,14 +27,18 @@ final class RecordTickHandler extends Handler {
 
 		if (act.attemptCount == act.maxAttempts) {
 			act.findViewById(ViewIds.layout_recording).setVisibility(8);
+			// 转换线程写完 MP3 后再播放录音
+			act.recordManager.onConverted = Message.obtain(this, new Runnable() {
+				public void run() {
+					act.player.playUrl(act.dirPath + "/" + act.fileName);
+					act.player
+							.setListener(new SelfTestPlaybackListener(RecordTickHandler.this));
+				}
+			});
 			act.prepareRecordFile();
 			System.out.println("计时器销毁！");
 			act.timer.cancel();
 			System.out.println("timer.cancel()");
-			// 播放录音
-			act.player.playUrl(act.dirPath + "/" + act.fileName);
-			act.player
-					.setListener(new SelfTestPlaybackListener(this));
 		}
 	}
 }

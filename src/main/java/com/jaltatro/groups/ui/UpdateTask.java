@@ -3,6 +3,7 @@ package com.jaltatro.groups.ui;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.jaltatro.groups.app.PrefsHelper;
 import com.zf.iosdialog.widget.AlertDialog;
 
 final class UpdateTask extends AsyncTask {
@@ -17,6 +18,8 @@ final class UpdateTask extends AsyncTask {
 			Exception exception;
 			try {
 				MainActivity_GoWhere.downloadAndUnzip(updateActivity, as[0]);
+				PrefsHelper.put(updateActivity, "updated_configuration_json", as[1]);
+				PrefsHelper.put(updateActivity, "updated", "YES");
 				exception = null;
 			} catch (Exception exception1) {
 				exception = exception1;
