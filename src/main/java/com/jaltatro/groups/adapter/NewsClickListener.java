@@ -23,6 +23,7 @@ final class NewsClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, NewsDetail.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("pid", news.getPid());
+		bundle.putString("title", news.getTitle());
 		intent.putExtras(bundle);
         adapter.context.startActivity(intent);
         

@@ -48,6 +48,7 @@ public class NewsDetail extends BaseActivity_ {
 
 		try {
 			productId = getIntent().getExtras().getString("pid");
+			title = getIntent().getExtras().getString("title");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,6 @@ package com.jaltatro.groups.ui;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
@@ -68,15 +67,13 @@ public class RecorderTestAct extends BaseActivity_ {
 		btnRecorderVoice.setOnClickListener(new RecorderEmptyClickListener(this));
 		btnGetRightSpeech.setOnClickListener(new RecorderIdleClickListener(this));
 
-		// 获取sdcard的缓存目录作为录音的临时保存的文件夹
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File sdDir = ExternalStorage.getSDCacheDir(this, "3E/Recorder/VoiceTest/");
-			dirPath = sdDir.getAbsolutePath();
-			// 创建文件夹
-			if (!sdDir.exists()) {
-				if (!sdDir.mkdirs()) {
-					sdDir.mkdir();
-				}
+		// 获取sdcard的缓存目录作为录音的临时保存的文件夹（没有SD卡时 ExternalStorage 给出内部缓存目录）
+		File sdDir = ExternalStorage.getSDCacheDir(this, "3E/Recorder/VoiceTest/");
+		dirPath = sdDir.getAbsolutePath();
+		// 创建文件夹
+		if (!sdDir.exists()) {
+			if (!sdDir.mkdirs()) {
+				sdDir.mkdir();
 			}
 		}
 		// 获取当前系统时间
@@ -116,6 +113,7 @@ public class RecorderTestAct extends BaseActivity_ {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		releaseAndDelete();
 	}
 
