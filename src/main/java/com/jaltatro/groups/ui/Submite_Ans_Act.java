@@ -70,11 +70,14 @@ public class Submite_Ans_Act extends BaseActivity_ {
         ftpClient.init();
 
         ftpClient.connect("app.server.example");
-        ftpClient.login("FTP_USER", "FTP_PASSWORD");
-        ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-        ftpClient.setCharset("utf8");
-        ftpClient.upload(new File(filePath));
-        ftpClient.disconnect();
+        try {
+            ftpClient.login("FTP_USER", "FTP_PASSWORD");
+            ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+            ftpClient.setCharset("utf8");
+            ftpClient.upload(new File(filePath));
+        } finally {
+            ftpClient.disconnect();
+        }
         return ftpClient;
     }
 
@@ -83,13 +86,16 @@ public class Submite_Ans_Act extends BaseActivity_ {
         ftpClient = new FtpClient();
         ftpClient.init();
         ftpClient.connect("app.server.example");
-        ftpClient.login("FTP_USER", "FTP_PASSWORD");
-        ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-        ftpClient.setCharset("utf8");
-        File deleteFile = new File(filePath);
-        System.out.println("deleteFile " + deleteFile.getName());
-        ftpClient.deleteFile("" + deleteFile.getName());
-        ftpClient.disconnect();
+        try {
+            ftpClient.login("FTP_USER", "FTP_PASSWORD");
+            ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+            ftpClient.setCharset("utf8");
+            File deleteFile = new File(filePath);
+            System.out.println("deleteFile " + deleteFile.getName());
+            ftpClient.deleteFile("" + deleteFile.getName());
+        } finally {
+            ftpClient.disconnect();
+        }
         return ftpClient;
     }
 

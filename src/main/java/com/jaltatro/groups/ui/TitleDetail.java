@@ -57,15 +57,17 @@ public class TitleDetail extends BaseActivity_ {
 		FtpClient ftpClient = new FtpClient();
 		ftpClient.init();
 		ftpClient.connect("app.server.example"); 
-		
-		ftpClient.login("FTP_USER","FTP_PASSWORD");
+		try {
+			ftpClient.login("FTP_USER","FTP_PASSWORD");
 
-		// 远程目录名按 iso-8859-1 传输
-		ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-		ftpClient.setCharset("utf8"); // 设置UTF-8编码格式
-		
-		ftpClient.upload(new File(filePath));
-		ftpClient.disconnect(); 
+			// 远程目录名按 iso-8859-1 传输
+			ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+			ftpClient.setCharset("utf8"); // 设置UTF-8编码格式
+			
+			ftpClient.upload(new File(filePath));
+		} finally {
+			ftpClient.disconnect(); 
+		}
 		return ftpClient;
 	}
 	
@@ -73,13 +75,16 @@ public class TitleDetail extends BaseActivity_ {
 		FtpClient ftpClient = new FtpClient();
 		ftpClient.init();
 		ftpClient.connect("app.server.example");
-		ftpClient.login("FTP_USER","FTP_PASSWORD");
-		ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-		ftpClient.setCharset("utf8"); // 设置UTF-8编码格式
-		File f= new File(filePath);
-		System.out.println("deleteFile "+ f.getName());
-		ftpClient.deleteFile(""+f.getName());
-		ftpClient.disconnect(); 
+		try {
+			ftpClient.login("FTP_USER","FTP_PASSWORD");
+			ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
+			ftpClient.setCharset("utf8"); // 设置UTF-8编码格式
+			File f= new File(filePath);
+			System.out.println("deleteFile "+ f.getName());
+			ftpClient.deleteFile(""+f.getName());
+		} finally {
+			ftpClient.disconnect(); 
+		}
 		return ftpClient;
 	}
 
