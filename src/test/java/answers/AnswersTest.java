@@ -211,4 +211,22 @@ public class AnswersTest {
 		assertEquals(1, left.size());
 		assertEquals("11102", left.get(0).getId_());
 	}
+
+	@Test
+	public void redoChargeWithoutNetworkToastsRetry() throws Exception {
+		logIn("demo01", "demo01");
+		View_Answer_Act act = answers();
+		act.findViewById(ViewIds.buttonOneId).performClick();
+		System.setProperty("http.proxyHost", "127.0.0.1"); // no network: requests go to a closed port
+		System.setProperty("http.proxyPort", "9");
+		try {
+			click("确认做题");
+			Wait.until(() -> "请重试！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		assertFalse(act.isFinishing());
+	}
+
 }

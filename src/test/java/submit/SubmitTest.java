@@ -208,4 +208,21 @@ public class SubmitTest {
 		assertEquals("null", charge.get("rid"));
 		assertEquals("480", server.users.get("demo01").getString("lastMoney"));
 	}
+
+	@Test
+	public void redoChargeWithoutNetworkClosesTheLoadingDialog() throws Exception {
+		final Submite_Ans_Act act = afterExam();
+		act.findViewById(ViewIds.payButton).performClick();
+		System.setProperty("http.proxyHost", "127.0.0.1"); // no network: requests go to a closed port
+		System.setProperty("http.proxyPort", "9");
+		try {
+			clickInDialog("确认做题");
+			Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		assertEquals(null, shadowOf(act).peekNextStartedActivity());
+		assertTrue(server.charges.isEmpty());
+	}
 }

@@ -3,6 +3,7 @@ package teacher;
 import static testutil.Screens.next;
 import static testutil.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,5 +199,23 @@ public class OnlineTeacherTest {
 		Wait.until(() -> "金币扣除失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, ((ListView) score.findViewById(ViewIds.scoreListId)).getAdapter().getCount());
 		assertTrue(KJDB.create(score).findAll(Score.class).isEmpty());
+	}
+
+	@Test
+	public void replyWithoutNetworkSaysItFailed() throws Exception {
+		Activity detail = openAdvice(0);
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("收到");
+		System.setProperty("http.proxyHost", "127.0.0.1"); // no network: requests go to a closed port
+		System.setProperty("http.proxyPort", "9");
+		try {
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Wait.until(() -> "回复失败！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		assertFalse(detail.isFinishing());
 	}
 }

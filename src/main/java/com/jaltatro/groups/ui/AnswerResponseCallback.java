@@ -19,6 +19,7 @@ final class AnswerResponseCallback extends ResponseCallback
 	@Override
 	protected final void onFailure()
 	{
+		this.page.partHandler.sendEmptyMessage(-1);
 	}
 
 	@Override

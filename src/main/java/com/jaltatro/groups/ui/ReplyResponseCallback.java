@@ -17,6 +17,7 @@ final class ReplyResponseCallback extends ResponseCallback
 	@Override
 	protected final void onFailure()
 	{
+		this.page.adviceLoadHandler.sendEmptyMessage(-1);
 	}
 
 	@Override

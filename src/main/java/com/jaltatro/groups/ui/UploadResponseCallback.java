@@ -18,6 +18,7 @@ final class UploadResponseCallback extends ResponseCallback
     @Override
     protected final void onFailure()
     {
+    	activity.uploadHandler.sendEmptyMessage(-1);
     }
 
     @Override
