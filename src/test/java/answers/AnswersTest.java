@@ -18,6 +18,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.QuestionNoteBook;
 import com.jaltatro.groups.bean.Title;
@@ -43,6 +47,7 @@ import com.jaltatro.groups.ui.ReviewAct;
 import com.jaltatro.groups.ui.ReviewDetailAct;
 import com.jaltatro.groups.ui.View_Answer_Act;
 import com.jaltatro.groups.ui.View_Answer_Detail_Act;
+import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
 
 import stubserver.StubServer;
 import testutil.Wait;
@@ -229,4 +234,14 @@ public class AnswersTest {
 		assertFalse(act.isFinishing());
 	}
 
+	@Test
+	public void updatedContentPlaysTheUnzippedSound() throws Exception {
+		File dir = ExternalStorage.getSDCacheDir(RuntimeEnvironment.getApplication(), "3E/Update/unzipped_1/subject/");
+		dir.mkdirs();
+		Files.copy(new File("src/main/resources/t1_1.xml").toPath(), new File(dir, "t1_1.xml").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		PrefsHelper.put(RuntimeEnvironment.getApplication(), "updated", "YES");
+		part(0); // the xml comes from the unzipped folder, and so does the sound
+		assertEquals(DataSource.toDataSource(new File(dir, "t1_1/q11101.mp3").getAbsolutePath()), played.get(0));
+	}
 }

@@ -426,6 +426,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 
 		} else {
 			PrefsHelper.put(this, "updated", "NO");
+			useSdCard = false;
 			ToastUtil.show(this, "\u6570\u636e\u6709\u9519\uff01\uff01");
 			finish();
 		}

@@ -105,7 +105,12 @@ public class View_Answer_Detail_Act extends BaseActivity_ {
 			if(sound != null) {
 				if(this.soundPlayer.isPlaying())
 					this.soundPlayer.stop(); 
-				this.soundPlayer.playAsset(questionSoundPath);
+				if(isUpdated){
+					// 更新后声音和 xml、图片一样取自解压目录
+					this.soundPlayer.playUrl(getUnzippedPath(this, questionSoundPath));
+				}else{
+					this.soundPlayer.playAsset(questionSoundPath);
+				}
 				this.soundPlayer.setListener(new AnswerDetailPlayCompleteListener(this));
 			}
 		} catch (Exception e2) { 
@@ -128,6 +133,7 @@ public class View_Answer_Detail_Act extends BaseActivity_ {
 			title = (Title) this.getIntent().getExtras().getSerializable("title");
 			fileName = title.getFileName();
 
+			isUpdated = false;
 			if(PrefsHelper.getString(this, "updated", "NO").equalsIgnoreCase("YES")){
 				isUpdated = true;
 			}
