@@ -281,4 +281,31 @@ public class ExamTest {
 		assertEquals(0, ((PartQuestion) parts.get(1)).getQuestions().size());
 		assertEquals(0, QuestionParser.instance.parse(new ByteArrayInputStream("<PAPER/>".getBytes())).size());
 	}
+
+	@Test
+	public void pauseKeepsTheExamAndTheWaitAfterAPartSoundBlocksNothing() throws Exception {
+		TitleDetail detail = detail(500, 1);
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		clickInDialog("确认做题");
+		Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		org.robolectric.android.controller.ActivityController<BeganToAnswerAct> exam = Robolectric
+				.buildActivity(BeganToAnswerAct.class, shadowOf(detail).getNextStartedActivity()).setup();
+		long start = System.currentTimeMillis();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // part one's sound ends; its question comes 3 s on
+		assertTrue(System.currentTimeMillis() - start < 2000);
+		exam.pause(); // meanwhile: nothing goes on, nothing is lost
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(1, played.size());
+		assertFalse(exam.get().isFinishing());
+		exam.resume(); // part one again
+		TextView countdown = (TextView) exam.get().findViewById(ViewIds.countdownText);
+		run(() -> "14秒".equals(countdown.getText().toString()));
+		exam.pause(); // while answering: the countdown stops
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("14秒", countdown.getText().toString());
+		exam.resume(); // the question again, with its whole answer time
+		run(() -> "13秒".equals(countdown.getText().toString()));
+		assertEquals(7, played.size()); // part one, its question and du.mp3 twice more
+		assertFalse(exam.get().isFinishing());
+	}
 }

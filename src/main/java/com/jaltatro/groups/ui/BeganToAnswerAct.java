@@ -63,10 +63,10 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	int replayIndex = 0;
 	int replayCount = 0;
 	boolean finished;
-	boolean needsResume = true;
+	boolean needsResume = false; // 返回键或 onPause 置位, tryResume 据此退回重放
 	public boolean isMockExam = false;
 
-	private Handler handler = new RecordTimerHandler(this);
+	Handler handler = new RecordTimerHandler(this);
 
 	private Bitmap loadBitmap(String imgPath) {
 		Bitmap bitmap = null;
@@ -155,7 +155,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	// Steps back one question and replays it after returning to the screen
 	final void tryResume() {
 		if (needsResume) {
-			if ((questionCount > 0) && (replayCount > 0)) {
+			if (questionCount > 0) {
 				if ((questionIndex > 0) || (replayIndex > 0)) {
 					try {
 						if (this.replayIndex <= 1) {
@@ -447,7 +447,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 		boolean processed = keyCode == KeyEvent.KEYCODE_BACK;
 		if (processed) {
 			needsResume = true;
-			handler.removeMessages(1);
+			handler.removeCallbacksAndMessages(null);
 			if (player != null) {
 				player.pause();
 			}
@@ -468,8 +468,16 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// 暂停时像返回键一样停下计时、播放和录音; onResume 的 tryResume 退回一题重放
 		try {
-			stopAndFinish();
+			needsResume = true;
+			handler.removeCallbacksAndMessages(null);
+			if (player != null) {
+				player.pause();
+			}
+			if (recorder != null) {
+				recorder.stop();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,7 +8,7 @@ import com.jaltatro.groups.support.OnPlaybackCompletedListener;
 import java.util.ArrayList;
 
 final class TitlePlayCompleteCallback
-  implements OnPlaybackCompletedListener
+  implements OnPlaybackCompletedListener, Runnable
 {
   final BeganToAnswerAct activity;
   private final ArrayList items;
@@ -23,9 +23,14 @@ final class TitlePlayCompleteCallback
   
   @Override
   public void onCompletion() {
+    System.out.println("标题播放完成");
+    // 3 秒后出题: 交给主线程的 handler 延时, 不阻塞界面; 暂停或返回键时随计时一起撤销
+    this.activity.handler.postDelayed(this, 3000L);
+  }
+
+  @Override
+  public void run() {
     try {
-      System.out.println("标题播放完成");
-      Thread.sleep(3000L);
       this.activity.partTitleView.setVisibility(0);
       Bitmap bitmap = this.activity.loadAssetBitmap(this.title);
       BitmapDrawable bd = new BitmapDrawable(bitmap);
