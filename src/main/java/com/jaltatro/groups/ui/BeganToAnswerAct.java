@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -344,14 +343,13 @@ public class BeganToAnswerAct extends BaseActivity_ {
 				title = (Title) getIntent().getExtras().getSerializable("title");
 				dataFileName = title.getFileName();
 				System.out.println("data_file_Name: " + dataFileName);
-				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					File cache = ExternalStorage.getSDCacheDir(this, "3E/Recorder/Answer/" + EEEConstant.NOW_LEVE + "/"
-							+ dataFileName + "/");
-					savePath = cache.getAbsolutePath();
-					if (!cache.exists()) {
-						if (!cache.mkdirs()) {
-							cache.mkdir();
-						}
+				// 没有SD卡时 ExternalStorage 给出内部缓存目录
+				File cache = ExternalStorage.getSDCacheDir(this, "3E/Recorder/Answer/" + EEEConstant.NOW_LEVE + "/"
+						+ dataFileName + "/");
+				savePath = cache.getAbsolutePath();
+				if (!cache.exists()) {
+					if (!cache.mkdirs()) {
+						cache.mkdir();
 					}
 				}
 				System.out.println("initStorageState: savePath " + savePath);
