@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * The stand-in's account calls: user?cmd=11 registers, cmd=3 stores the profile, cmd=4 binds a phone,
  * cmd=8 confirms the user for a device; and the SMS service /service/sms/{phone}/{text}, which keeps
- * each text in server.sms (as a phone would receive it).
+ * each text in server.sms (as a phone would receive it) and refuses a phone that is not a number.
  */
 final class AccountApi {
 
@@ -77,12 +77,13 @@ final class AccountApi {
 				return StubServer.reply("0", null);
 			}
 		});
-		// /service/sms/{phone}/{text} : "sends" the text, keeping it in server.sms
+		// /service/sms/{phone}/{text} : "sends" the text, keeping it in server.sms; a phone that is not digits
+		// (with an optional leading +) is refused
 		server.route("service", "sms", new StubServer.Route() {
 			public String handle(Map<String, String> q) {
 				String path = q.get("path");
 				int slash = path.indexOf('/');
-				if (slash <= 0) {
+				if (slash <= 0 || !path.substring(0, slash).matches("\\+?[0-9]+")) {
 					return "{\"retcode\":\"1\"}";
 				}
 				JSONObject message = new JSONObject(new LinkedHashMap<String, Object>());

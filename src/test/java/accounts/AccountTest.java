@@ -130,15 +130,16 @@ public class AccountTest {
 
 	@Test
 	public void registerThenProfileLogsInToMain() throws Exception {
-		RegisterAct reg = register("newuser1", "secret1");
+		RegisterAct reg = register("newuser1", "secret 1&+");
 		assertEquals("0", server.users.get("newuser1").getString("lastMoney"));
+		assertEquals("secret 1&+", server.users.get("newuser1").getString("passwd"));
 		assertEquals("newuser1", PrefsHelper.getUserId(reg));
-		assertEquals("secret1", PrefsHelper.getPassword(reg));
+		assertEquals("secret 1&+", PrefsHelper.getPassword(reg));
 		final Activity profile = next(reg, PersonalInformationSet.class);
 		assertEquals(View.GONE, profile.findViewById(ViewIds.bottom_menu).getVisibility());
 
 		type(profile, ViewIds.nickname_edit, "小明");
-		type(profile, ViewIds.en_name_edit, "Tom");
+		type(profile, ViewIds.en_name_edit, "Tom & Lee");
 		profile.findViewById(ViewIds.birthday_text).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2010, 4, 6);
@@ -158,6 +159,7 @@ public class AccountTest {
 		toastAfter(profile, ViewIds.save_button, "个人资料保存成功");
 		JSONObject user = server.users.get("newuser1");
 		assertEquals("小明", user.getString("nickname"));
+		assertEquals("Tom & Lee", user.getString("enname"));
 		assertEquals("F", user.getString("sex"));
 		assertEquals("2010年5月6日", user.getString("birthday"));
 		assertEquals("闵行新文佳", user.getString("comefrom"));
@@ -197,20 +199,29 @@ public class AccountTest {
 		demo.put("birthday", "2011年1月2日");
 		demo.put("testTime", "半年内");
 		demo.put("comefrom", "育才");
-		logIn("demo01", "demo01");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInformationSet.class);
-		intent.putExtra("showBottom", "yes"); // as main entry 6 opens it
-		Activity profile = Robolectric.buildActivity(PersonalInformationSet.class, intent).setup().get();
-		assertEquals(View.VISIBLE, profile.findViewById(ViewIds.bottom_menu).getVisibility());
-		assertEquals("小红", text(profile, ViewIds.nickname_edit));
-		assertEquals("育才", text(profile, ViewIds.come_from_text));
-		assertTrue(((RadioButton) profile.findViewById(ViewIds.female_radio)).isChecked());
-		type(profile, ViewIds.nickname_edit, "小红红");
-		toastAfter(profile, ViewIds.save_button, "个人资料保存成功");
-		assertEquals("小红红", demo.getString("nickname"));
-		assertNull(shadowOf(profile).getNextStartedActivity());
-		Wait.until(() -> "小红红".equals(text(Robolectric.buildActivity(PersonalInformationSet.class, intent).setup().get(),
-				ViewIds.nickname_edit))); // reopened, it shows the saved name
+		demo.put("passwd", "demo 01&");
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(log, true));
+		try {
+			logIn("demo01", "demo 01&");
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInformationSet.class);
+			intent.putExtra("showBottom", "yes"); // as main entry 6 opens it
+			Activity profile = Robolectric.buildActivity(PersonalInformationSet.class, intent).setup().get();
+			assertEquals(View.VISIBLE, profile.findViewById(ViewIds.bottom_menu).getVisibility());
+			assertEquals("小红", text(profile, ViewIds.nickname_edit));
+			assertEquals("育才", text(profile, ViewIds.come_from_text));
+			assertTrue(((RadioButton) profile.findViewById(ViewIds.female_radio)).isChecked());
+			type(profile, ViewIds.nickname_edit, "小红红");
+			toastAfter(profile, ViewIds.save_button, "个人资料保存成功");
+			assertEquals("小红红", demo.getString("nickname"));
+			assertNull(shadowOf(profile).getNextStartedActivity());
+			Wait.until(() -> "小红红".equals(text(Robolectric.buildActivity(PersonalInformationSet.class, intent).setup().get(),
+					ViewIds.nickname_edit))); // reopened, it shows the saved name
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString(), log.toString().contains("demo 01&")); // the password stays out of the log
 	}
 
 	@Test
@@ -234,26 +245,33 @@ public class AccountTest {
 
 	@Test
 	public void bindPhoneFromMore() throws Exception {
-		Activity bind = fromMore("demo01", 3, "绑定手机", MobileBindingAct.class);
-		String code = codeRound(bind, "13800138000");
+		server.addUser("o'neil&1", "o'neil&1", 0);
+		Activity bind = fromMore("o'neil&1", 3, "绑定手机", MobileBindingAct.class);
+		type(bind, ViewIds.phone_edit, "138-0013-8000"); // the SMS service refuses it
+		toastAfter(bind, ViewIds.send_code_button, "绑定手机失败！");
+		assertFalse(bind.isFinishing());
+		String code = codeRound(bind, "+8613800138000");
 		type(bind, ViewIds.code_edit, "000000"); // codes are 100000..999999
 		toastAfter(bind, ViewIds.bind_button, "验证码不正确");
-		assertFalse(server.users.get("demo01").containsKey("phone"));
+		assertFalse(server.users.get("o'neil&1").containsKey("phone"));
 		type(bind, ViewIds.code_edit, code);
 		toastAfter(bind, ViewIds.bind_button, "绑定手机成功！");
 		assertTrue(bind.isFinishing());
-		assertEquals("13800138000", server.users.get("demo01").getString("phone"));
+		assertEquals("+8613800138000", server.users.get("o'neil&1").getString("phone"));
 	}
 
 	@Test
 	public void confirmPhoneFromMoreOpensMain() throws Exception {
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId("device-7");
-		Activity confirm = fromMore("demo01", 4, "验证手机", MobileConfirmAct.class);
+		server.addUser("o'neil&1", "o'neil&1", 0);
+		Activity confirm = fromMore("o'neil&1", 4, "验证手机", MobileConfirmAct.class);
 		assertEquals("验证手机", text(confirm, ViewIds.title_text));
+		type(confirm, ViewIds.phone_edit, "139-0013-9000"); // the SMS service refuses it
+		toastAfter(confirm, ViewIds.send_code_button, "验证手机失败！");
 		type(confirm, ViewIds.code_edit, codeRound(confirm, "13900139000"));
 		toastAfter(confirm, ViewIds.bind_button, "验证手机成功！");
-		assertEquals("device-7", server.users.get("demo01").getString("clt2"));
+		assertEquals("device-7", server.users.get("o'neil&1").getString("clt2"));
 		assertTrue(confirm.isFinishing());
 		assertEquals("com.jaltatro.groups.ui.MainActivity_GoWhere",
 				shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());

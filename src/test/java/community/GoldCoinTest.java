@@ -40,6 +40,9 @@ public class GoldCoinTest {
 	@org.junit.Rule
 	public final testutil.Settle settle = new testutil.Settle();
 
+	// an id and a password with characters a URL reserves
+	static final String USER = "amy o'neil";
+
 	private StubServer server;
 
 	@Before
@@ -47,10 +50,11 @@ public class GoldCoinTest {
 		server = StubServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		PrefsHelper.setUserId(app, "demo01");
-		PrefsHelper.setPassword(app, "demo01");
+		server.addUser(USER, "a&b c+1", 0);
+		PrefsHelper.setUserId(app, USER);
+		PrefsHelper.setPassword(app, "a&b c+1");
 		// the local user row, as login saves it
-		KJDB.create(app).save(JSONObject.parseObject(server.users.get("demo01").toJSONString(), UserInfo.class));
+		KJDB.create(app).save(JSONObject.parseObject(server.users.get(USER).toJSONString(), UserInfo.class));
 	}
 
 	@After
@@ -88,7 +92,7 @@ public class GoldCoinTest {
 		Activity shop = shop();
 		buyFirstPackage(shop);
 		assertEquals("支付失败", dialogMessage());
-		assertEquals("0", server.users.get("demo01").getString("lastMoney"));
+		assertEquals("0", server.users.get(USER).getString("lastMoney"));
 		assertEquals("剩余金币:0", balance(shop));
 	}
 
@@ -99,6 +103,16 @@ public class GoldCoinTest {
 		buyFirstPackage(shop);
 		Wait.until(() -> "剩余金币:100".equals(balance(shop)));
 		assertEquals("充值成功", dialogMessage());
-		assertEquals("100", server.users.get("demo01").getString("lastMoney"));
+		assertEquals("100", server.users.get(USER).getString("lastMoney"));
+	}
+
+	@Test
+	public void failedRechargeCallShowsFailure() throws Exception {
+		AliPay.testReply = order -> "resultStatus={9000};memo={};result={" + order + "&success=\"true\"}";
+		Activity shop = shop();
+		// the user's record can't be written: the recharge call answers status 500
+		server.users.put(USER, new JSONObject(java.util.Collections.unmodifiableMap(server.users.get(USER))));
+		buyFirstPackage(shop);
+		assertEquals("充值失败", dialogMessage());
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.app.constant.EEEConstant;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.DeviceInfo;
+import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
 
 import java.util.List;
@@ -29,7 +30,8 @@ public final class AppSession {
 	  {
 		  String str1 = PrefsHelper.getUserName(paramContext);
 	      String str2 = PrefsHelper.getPassword(paramContext);
-	      String uriAPI = "http://app.example:8080/appserver/user?cmd=1&userid=" + str1 + "&passwd=" + str2
+	      String uriAPI = "http://app.example:8080/appserver/user?cmd=1&userid=" + StringUtils.encode(String.valueOf(str1))
+	      		+ "&passwd=" + StringUtils.encode(String.valueOf(str2))
 	      		+ "&lev=" + EEEConstant.NOW_LEVE
 	              + "&clt=" + DeviceInfo.getDeviceId(paramContext);
 	          NetRequestFactory factory = NetRequestFactory.getInstance(paramContext);

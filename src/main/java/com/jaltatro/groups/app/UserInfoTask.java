@@ -39,13 +39,14 @@ final class UserInfoTask extends AsyncTask {
 protected final void onPostExecute(Object result) {
 		final HttpResult result1 =    (HttpResult)result;
 		try {        
-			System.out.println("AsyncTask Execute : "+result1.getBody());
+			// 日志中隐藏密码
+			System.out.println("AsyncTask Execute : "+result1.getBody().replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\""));
 			JSONObject jobj = new JSONObject(result1.getBody());  
 			String obj = jobj.getString("obj");
 			String retcode = jobj.getString("retcode");
 			UserInfo userInfo = com.alibaba.fastjson.JSONObject.parseObject(obj, UserInfo.class);
 			userInfo.setRetcode(retcode);
-			System.out.println("userInfo: "+userInfo);
+			System.out.println("userInfo: "+userInfo.getUserid());
 			if(userInfo!=null){
 				KJDB kjdb = KJDB.create(context);
 				List list = kjdb.findAllByWhere(UserInfo.class,"userid='"+AppSession.escapeSql(PrefsHelper.getUserName(context))+"'");

@@ -36,14 +36,14 @@ final class BindVerifyCallback extends ResponseCallback {
 			if (code.equalsIgnoreCase("0")) {
 				KJDB kjdb = KJDB.create(bindingActivity);
 				String where = "userid='"
-						+ PrefsHelper.getUserId(bindingActivity) + "'";
+						+ String.valueOf(PrefsHelper.getUserId(bindingActivity)).replace("'", "''") + "'";
 				List<UserInfo> user = kjdb.findAllByWhere(UserInfo.class, where);
 				if (user != null && user.size() > 0) {
 					UserInfo info = user.get(0);
 					if (info.getPhone() == null || info.getPhone().length() == 0) {
 						info.setProps2("1");
 						kjdb.update(info, "userid='"
-								+ PrefsHelper.getUserId(bindingActivity) + "'");
+								+ String.valueOf(PrefsHelper.getUserId(bindingActivity)).replace("'", "''") + "'");
 						System.out.println("用户资料setProps2(1)更新成功！");
 					} else {
 						System.out.println("不能获取道具！");

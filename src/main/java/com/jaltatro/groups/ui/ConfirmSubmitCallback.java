@@ -1,5 +1,7 @@
 package com.jaltatro.groups.ui;
 
+import org.json.JSONObject;
+
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
 
@@ -13,7 +15,7 @@ final class ConfirmSubmitCallback extends ResponseCallback {
 	    @Override
 	    protected final void onFailure()
 	    {
-	        confirmActivity.confirmHandler.sendEmptyMessage(1);
+	        confirmActivity.smsHandler.sendEmptyMessage(-1);
 	    }
 
 	    @Override
@@ -25,11 +27,14 @@ final class ConfirmSubmitCallback extends ResponseCallback {
 	        {
 	            rawJson = res.getBody();
 	            System.out.println((new StringBuilder("rawJson: ")).append(rawJson).toString());
-	            confirmActivity.confirmHandler.sendEmptyMessage(1);
+	            if (new JSONObject(rawJson).getString("retcode").equalsIgnoreCase("0"))
+	                confirmActivity.confirmHandler.sendEmptyMessage(1);
+	            else
+	                confirmActivity.smsHandler.sendEmptyMessage(-1);
 	        }
 	        catch(Exception e)
 	        {
-	        	confirmActivity.confirmHandler.sendEmptyMessage(1);
+	        	confirmActivity.smsHandler.sendEmptyMessage(-1);
 	            e.printStackTrace();
 	        }
 	    }

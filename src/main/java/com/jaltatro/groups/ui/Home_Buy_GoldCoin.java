@@ -12,6 +12,7 @@ import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.support.DeviceInfo;
+import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
 
@@ -90,13 +91,16 @@ public class Home_Buy_GoldCoin extends BaseActivity_ {
 	}
 
 	void submitRecharge(String userId, String lev, String count) {
-		String url = "http://app.example:8080/appserver/m?cmd=6&uid=" + userId + "&lev=" + lev + "&mcount=" + count;
+		String url = "http://app.example:8080/appserver/m?cmd=6&uid=" + StringUtils.encode(String.valueOf(userId)) + "&lev=" + lev
+				+ "&mcount=" + count;
 		RequestManager.submit(new HttpPostCallable(this, url));
 	}
 
 	void loadUserInfo() {
-		String url = "http://app.example:8080/appserver/user?cmd=1&userid=" + PrefsHelper.getUserId(this) + "&passwd="
-				+ PrefsHelper.getPassword(this) + "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceInfo.getDeviceId(this);
+		String url = "http://app.example:8080/appserver/user?cmd=1&userid="
+				+ StringUtils.encode(String.valueOf(PrefsHelper.getUserId(this))) + "&passwd="
+				+ StringUtils.encode(String.valueOf(PrefsHelper.getPassword(this))) + "&lev=" + EEEConstant.NOW_LEVE
+				+ "&clt=" + DeviceInfo.getDeviceId(this);
 		new UserInfoTask(this, NetRequestFactory.getInstance(this), url).execute(new Object[0]);
 	}
 }

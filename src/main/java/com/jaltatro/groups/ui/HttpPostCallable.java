@@ -46,6 +46,8 @@ final class HttpPostCallable implements Callable {
 				} else {
 					coin.payHandler.sendEmptyMessage(2);
 				}
+			} else {
+				coin.payHandler.sendEmptyMessage(-1);
 			}
 			System.out.println("0000000");
 		} catch (Exception e) {

@@ -52,14 +52,15 @@ import org.kymjs.aframe.database.KJDB;
 	protected final void onPostExecute(Object param) {
 		HttpResult result = (HttpResult) param;
 		try {
-			System.out.println("AsyncTask Execute : " + result.getBody());
+			// 日志中隐藏密码
+			System.out.println("AsyncTask Execute : " + result.getBody().replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\""));
 			JSONObject jsonObject = new JSONObject(result.getBody());
 			String obj = jsonObject.getString("obj");
 			String retcode = jsonObject.getString("retcode");
 			if (!obj.equalsIgnoreCase("null")) {
 				UserInfo userInfo = (UserInfo) com.alibaba.fastjson.JSONObject
 						.parseObject(obj, UserInfo.class);
-				System.out.println("userInfo: " + userInfo);
+				System.out.println("userInfo: " + userInfo.getUserid());
 				userInfo.setRetcode(retcode);
 				userInfo.getObj();
 				userInfo.getObj();
@@ -99,6 +100,7 @@ import org.kymjs.aframe.database.KJDB;
 				ToastUtil.show(act, "登录失败！");
 			}
 		} catch (Exception e) {
+			ToastUtil.show(act, "登录失败！");
 			e.printStackTrace();
 		}
 	}

@@ -10,6 +10,7 @@ import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
+import com.jaltatro.groups.support.StringUtils;
 import com.jaltatro.groups.support.ToastUtil;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
@@ -23,15 +24,15 @@ public class MobileBindingAct extends BaseActivity_ {
 
 	static void requestSms(MobileBindingAct act, String phone, String code) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
-		String url = "http://app2.service.example:8080/service/sms/" + phone + "/" + code;
+		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + code;
 		System.out.println("url: " + url);
 		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindSubmitCallback(act));
 	}
 
 	static void bindPhone(MobileBindingAct act, String phone, String userId) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
-		String url = "http://app.service.example:8080/appserver/user?userid=" + userId + "&phone=" + phone
-				+ "&cmd=4&lev=" + EEEConstant.NOW_LEVE;
+		String url = "http://app.service.example:8080/appserver/user?userid=" + StringUtils.encode(String.valueOf(userId))
+				+ "&phone=" + StringUtils.encode(phone) + "&cmd=4&lev=" + EEEConstant.NOW_LEVE;
 		System.out.println("url: " + url);
 		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindVerifyCallback(act));
 	}

@@ -19,6 +19,7 @@ import com.jaltatro.groups.app.ProfileOptions;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.DeviceInfo;
+import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
 
 import java.util.Calendar;
@@ -41,10 +42,11 @@ public class PersonalInformationSet extends BaseActivity_ {
 	Handler updateHandler = new PersonalInfoHandler(this);
 
 	static void login(Activity set, String userId, String password) {
-		String url = "http://app.service.example:8080/appserver/user?cmd=1&userid=" + userId + "&passwd="
-				+ password + "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceInfo.getDeviceId(set);
+		String url = "http://app.service.example:8080/appserver/user?cmd=1&userid=" + StringUtils.encode(userId)
+				+ "&passwd=" + StringUtils.encode(password) + "&lev=" + EEEConstant.NOW_LEVE + "&clt="
+				+ DeviceInfo.getDeviceId(set);
 		// 日志中隐藏密码
-		System.out.println("url: " + url.replace("&passwd=" + password, "&passwd=***"));
+		System.out.println("url: " + url.replace("&passwd=" + StringUtils.encode(password), "&passwd=***"));
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(set);
 		new LoginTask2(set, requestFactory, url, userId, password).execute();
 	}

@@ -15,6 +15,7 @@ import com.net.http.NetRequestFactory;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.support.DeviceInfo;
+import com.jaltatro.groups.support.StringUtils;
 
 public class RegisterAct extends Activity {
 	InputMethodManager inputMethodManager;
@@ -26,7 +27,8 @@ public class RegisterAct extends Activity {
 	 * 提交注册请求
 	 */
 	static void register(RegisterAct act, String userId, String password) {
-		String url = "http://app.server.example:8080/appserver/user?cmd=11&userid=" + userId + "&passwd=" + password
+		String url = "http://app.server.example:8080/appserver/user?cmd=11&userid=" + StringUtils.encode(userId)
+				+ "&passwd=" + StringUtils.encode(password)
 				+ "&lev=" + EEEConstant.NOW_LEVE + "&clt=" + DeviceInfo.getDeviceId(act);
 		NetRequestFactory client = NetRequestFactory.getInstance(act);
 		new RegisterTask(act, client, url, userId, password).execute(new Void[0]);
@@ -53,7 +55,7 @@ public class RegisterAct extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			onDestroy();
+			finish();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

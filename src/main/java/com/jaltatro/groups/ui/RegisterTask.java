@@ -9,7 +9,6 @@ import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.response.HttpResult;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RegisterTask extends AsyncTask<Object, Object, Object> {
@@ -62,7 +61,9 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
 				ToastUtil.show(act, "注册失败");
 				act.viewSwitcher.showPrevious();
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
+			ToastUtil.show(act, "注册失败");
+			act.viewSwitcher.showPrevious();
 			e.printStackTrace();
 		}
 	}

@@ -57,6 +57,9 @@ final class SaveProfileClickListener implements View.OnClickListener {
 								birthday = StringUtils.encode(birthday);
 								testTime = StringUtils.encode(testTime);
 								comeFrom = StringUtils.encode(comeFrom);
+								englishName = StringUtils.encode(englishName);
+								userId = StringUtils.encode(userId);
+								password = StringUtils.encode(password);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -6,7 +6,6 @@ import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.response.HttpResult;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class SaveProfileTask extends AsyncTask<Object, Object, Object> {
@@ -43,7 +42,7 @@ final class SaveProfileTask extends AsyncTask<Object, Object, Object> {
 				System.out.println("个人资料保存失败");
 				listener.act.updateHandler.sendEmptyMessage(2);
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			listener.act.updateHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 		}

@@ -43,24 +43,25 @@ final class UserInfoTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		HttpResult res = (HttpResult) result;
 		try {
-			System.out.println("AsyncTask Execute : " + res.getString());
+			// 日志中隐藏密码
+			System.out.println("AsyncTask Execute : " + res.getString().replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\""));
 			JSONObject ioo = new JSONObject(res.getString());
 			String obj = ioo.getString("obj");
 			String code = ioo.getString("retcode");
 			UserInfo userInfo = com.alibaba.fastjson.JSONObject.parseObject(
 					obj, UserInfo.class);
 			userInfo.setRetcode(code);
-			System.out.println("userInfo: " + userInfo);
+			System.out.println("userInfo: " + userInfo.getUserid());
 
 			if (userInfo != null) {
 				KJDB dbinstance = KJDB.create(coin);
 				List ois = dbinstance.findAllByWhere(UserInfo.class, "userid='"
-						+ PrefsHelper.getUserId(coin) + "'");
+						+ String.valueOf(PrefsHelper.getUserId(coin)).replace("'", "''") + "'");
 				if (ois == null || ois.size() <= 0)
 					return;
 
 				dbinstance.update(userInfo, "userid='"
-						+ PrefsHelper.getUserId(coin) + "'");
+						+ String.valueOf(PrefsHelper.getUserId(coin)).replace("'", "''") + "'");
 				System.out.println("用户资料userInfos更新成功！");
 
 				((TextView) coin.findViewById(ViewIds.tv_last_money)).setText("剩余金币:"
