@@ -308,4 +308,20 @@ public class ExamTest {
 		assertEquals(7, played.size()); // part one, its question and du.mp3 twice more
 		assertFalse(exam.get().isFinishing());
 	}
+
+	@Test
+	public void backKeyBeforeAnAnswerStillRecordsEveryAnswer() throws Exception {
+		TitleDetail detail = detail(500, 1);
+		detail.findViewById(ViewIds.buttonAltId).performClick();
+		clickInDialog("确认做题");
+		Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Activity exam = next(detail);
+		run(() -> played.size() == 2); // the first question's sound: its answer is not being recorded yet
+		exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		clickInDialog("取消");
+		run(() -> shadowOf(exam).peekNextStartedActivity() != null);
+		try (ZipFile z = new ZipFile(shadowOf(exam).getNextStartedActivity().getStringExtra("zipFilePath"))) {
+			assertEquals(7, z.stream().filter(e -> e.getSize() > 200).count());
+		}
+	}
 }

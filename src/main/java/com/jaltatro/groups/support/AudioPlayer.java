@@ -94,6 +94,7 @@ public final class AudioPlayer {
 		if (player != null && player.isPlaying()) {
 			player.stop();
 			player.release();
+			player = null;
 		}
 	}
 	

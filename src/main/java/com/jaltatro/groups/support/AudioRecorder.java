@@ -19,7 +19,7 @@ public final class AudioRecorder {
 	AudioRecord recorder;
 	private double amplitude = 0;
 	private boolean prepared = false;;
-	boolean recording = false;
+	volatile boolean recording = false;
 	private boolean stopped = true;
 	private int audioSource = MediaRecorder.AudioSource.MIC;
 	int bufferSize = 0;
@@ -34,11 +34,14 @@ public final class AudioRecorder {
 		System.out.println("AudioRecordUtils stop  mRecorder == null "
 				+ (!(recorder == null || !prepared || !recording || stopped)));
 		try {
-			if (!(recorder == null || !prepared || !recording || stopped)) {
+			if (!(recorder == null || !prepared || stopped)) {
 				recording = false;
 				stopped = true;
 				recorder.stop();
-				recorder.release();
+				// 等转换线程读完手上的一段再释放
+				synchronized (recorder) {
+					recorder.release();
+				}
 				recorder = null;
 			}
 

@@ -37,7 +37,11 @@ final class Mp3ConvertTask implements Runnable {
             AudioRecord recorder = audioRecorder.recorder;
             while (audioRecorder.recording) {
                 // 获取到录音数据
-                int bufferReadResult = recorder.read(buffer, 0, audioRecorder.bufferSize);
+                int bufferReadResult;
+                // stop() 在同一锁下释放 recorder, 不会释放在读取之中
+                synchronized (recorder) {
+                    bufferReadResult = recorder.read(buffer, 0, audioRecorder.bufferSize);
+                }
                 for (int i = 0; i < bufferReadResult; i++) {
                     // LAME 读取本机字节序(小端)的 PCM
                     dos.writeShort(Short.reverseBytes(buffer[i]));

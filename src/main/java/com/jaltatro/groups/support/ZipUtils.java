@@ -16,9 +16,12 @@ public final class ZipUtils {
     private static void addToZip(File file, ZipOutputStream zipOutputStream, String dir)
             throws IOException {
         String key = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
-        String entry = new String(key.getBytes("8859_1"), "GB2312");
+        String entry = key;
         if (file.isDirectory()) {
             File files[] = file.listFiles();
+            if (files == null) {
+                throw new IOException("Cannot list " + file);
+            }
 
             for (File f : files) {
                 addToZip(f, zipOutputStream, entry);
@@ -28,13 +31,16 @@ public final class ZipUtils {
         }
         byte buf[] = new byte[1048576];
         BufferedInputStream origin = new BufferedInputStream(new FileInputStream(file), 1048576);
-        zipOutputStream.putNextEntry(new ZipEntry(entry));
+        try {
+            zipOutputStream.putNextEntry(new ZipEntry(entry));
 
-        int len;
-        while ((len = origin.read(buf)) != -1) {
-            zipOutputStream.write(buf, 0, len);
+            int len;
+            while ((len = origin.read(buf)) != -1) {
+                zipOutputStream.write(buf, 0, len);
+            }
+        } finally {
+            origin.close();
         }
-        origin.close();
         zipOutputStream.flush();
         zipOutputStream.closeEntry();
         return;
@@ -44,11 +50,20 @@ public final class ZipUtils {
         ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(
                 new FileOutputStream(dest), 1048576));
 
-        Iterator iterators = files.iterator();
-        while (iterators.hasNext()) {
-            File file = (File) iterators.next();
-            addToZip(file, zipOutputStream, "");
+        try {
+            try {
+                Iterator iterators = files.iterator();
+                while (iterators.hasNext()) {
+                    File file = (File) iterators.next();
+                    addToZip(file, zipOutputStream, "");
+                }
+            } finally {
+                zipOutputStream.close();
+            }
+        } catch (IOException e) {
+            // 不留下不完整的压缩包
+            dest.delete();
+            throw e;
         }
-        zipOutputStream.close();
     }
 }

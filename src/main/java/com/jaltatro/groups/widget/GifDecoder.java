@@ -264,7 +264,8 @@ public final class GifDecoder extends Thread {
 	}
 
 	private synchronized String timestamp() {
-		return String.valueOf(System.currentTimeMillis());
+		// 同一毫秒内解出的帧以帧序号区分
+		return System.currentTimeMillis() + "_" + mFrameCount;
 	}
 
 	/**
@@ -398,13 +399,14 @@ public final class GifDecoder extends Thread {
 			
 			if (!hasError()) {
 				readContents();
-				if (mFrameCount < 0) {
-					mStatus = 1;
-					mListener.onDecodeFinished(false, -1);
-				} else {
-					mStatus = -1;
-					mListener.onDecodeFinished(true, -1);
-				}
+			}
+			// 头部或数据块出错时也告知解码失败
+			if (hasError() || mFrameCount < 0) {
+				mStatus = 1;
+				mListener.onDecodeFinished(false, -1);
+			} else {
+				mStatus = -1;
+				mListener.onDecodeFinished(true, -1);
 			}
 
 			try {

@@ -53,10 +53,18 @@ public class HighlightButton extends Button {
 
 	public final void applyHighlight() {
 
-		// Needs a non-null normalBackground with positive intrinsic width and height, since
-		// Bitmap.createBitmap rejects sizes of zero or less.
+		// With no background there is nothing to brighten. A background without intrinsic size (a
+		// colour, say) is drawn at the button's size, since Bitmap.createBitmap rejects sizes of
+		// zero or less.
+		if (normalBackground == null) {
+			return;
+		}
 		int w = normalBackground.getIntrinsicWidth();
 		int h = normalBackground.getIntrinsicHeight();
+		if (w <= 0 || h <= 0) {
+			w = getWidth();
+			h = getHeight();
+		}
 
         Bitmap.Config config =
         		normalBackground.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888

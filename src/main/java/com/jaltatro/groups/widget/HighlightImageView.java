@@ -69,10 +69,17 @@ public class HighlightImageView extends ImageView {
 
 	public final void applyHighlight() {
 
-		// normalDrawable must be non-null and have positive intrinsic width and height for
-		// createBitmap to succeed.
+		// With no image there is nothing to brighten. An image without intrinsic size (a colour,
+		// say) is drawn at the view's size.
+		if (normalDrawable == null) {
+			return;
+		}
 		int w = normalDrawable.getIntrinsicWidth();
 		int h = normalDrawable.getIntrinsicHeight();
+		if (w <= 0 || h <= 0) {
+			w = getWidth();
+			h = getHeight();
+		}
 
 		Bitmap.Config config = normalDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
 				: Bitmap.Config.RGB_565;

@@ -16,12 +16,14 @@ public final class LoadingDialog extends Dialog {
 	setContentView(R.layout.loading_dialog);
 	setCanceledOnTouchOutside(false);
 	setCancelable(isCancelable);
+	setOwnerActivity((Activity) context);
 
 	getWindow().getAttributes().gravity = Gravity.CENTER;
     }
 
     public static void show(Activity activity) {
-	if (instance == null)
+	// 缓存的对话框属于别的(可能已结束的) Activity 时重建
+	if (instance == null || instance.getOwnerActivity() != activity)
 	    instance = new LoadingDialog(activity, false);
 	instance.show();
     }
@@ -44,7 +46,8 @@ public final class LoadingDialog extends Dialog {
     public static void dismissDialog() {
 	if (instance != null && instance.isShowing()) {
 	    instance.dismiss();
-	    instance = null;
 	}
+	// 已被取消的对话框也不再留着
+	instance = null;
     }
 }

@@ -1,10 +1,15 @@
 package com.jaltatro.groups.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,18 +27,30 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 import com.jaltatro.groups.app.R;
+import com.jaltatro.groups.support.AudioPlayer;
+import com.jaltatro.groups.support.ZipUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -280,5 +297,73 @@ public class WidgetsTest {
 				dots.getChildAt(shown).getBackground().getConstantState());
 		assertEquals(activity.getDrawable(R.drawable.play_anim_2).getConstantState(),
 				dots.getChildAt(1 - shown).getBackground().getConstantState());
+	}
+
+	@Test
+	public void highlightViewsWithAColourOrNoImageSurviveATouch() {
+		HighlightButton button = new HighlightButton(activity, null);
+		button.setBackgroundColor(Color.BLACK);
+		button.layout(0, 0, 4, 4);
+		touch(button, MotionEvent.ACTION_DOWN, 1, 1);
+		assertEquals(Color.rgb(50, 50, 50), pixel(button.getBackground()));
+		HighlightImageView image = new HighlightImageView(activity);
+		touch(image, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(image, MotionEvent.ACTION_UP, 1, 1);
+		assertNull(image.getDrawable());
+	}
+
+	@Test
+	public void gifDecoderTellsOfAFailedDecode() throws Exception {
+		byte[] gif = Files.readAllBytes(new File(getClass().getResource("/widgets/two_frames.gif").toURI()).toPath());
+		for (byte[] bad : new byte[][] { "PNG not a GIF".getBytes(), Arrays.copyOf(gif, 0x42) }) { // the second frame's data cut short
+			List<String> told = new ArrayList<String>();
+			GifDecoder decoder = new GifDecoder(new ByteArrayInputStream(bad), (ok, frame) -> told.add(ok + " " + frame));
+			decoder.run();
+			assertEquals("false -1", told.get(told.size() - 1));
+		}
+	}
+
+	@Test
+	public void loadingDialogShowsOverTheActivityThatAsks() {
+		LoadingDialog.showWithCancelListener(activity, null);
+		Dialog cancelled = ShadowDialog.getLatestDialog();
+		cancelled.cancel();
+		LoadingDialog.dismissDialog();
+		LoadingDialog.show(activity);
+		assertNotSame(cancelled, ShadowDialog.getLatestDialog());
+		// left showing by a screen that has finished
+		activity.finish();
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		LoadingDialog.show(next);
+		assertSame(next, ShadowDialog.getLatestDialog().getOwnerActivity());
+		LoadingDialog.dismissDialog();
+	}
+
+	@Test
+	public void audioPlayerAnswersAfterStop() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/a.mp3"), new ShadowMediaPlayer.MediaInfo(400, 0));
+		System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE"); // a released player throws, as on a device
+		try {
+			AudioPlayer player = new AudioPlayer(activity);
+			player.playUrl("/sdcard/a.mp3");
+			assertTrue(player.isPlaying());
+			player.stop();
+			assertFalse(player.isPlaying());
+			player.pause();
+		} finally {
+			System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+		}
+	}
+
+	@Test
+	public void zipFilesKeepsChineseNames() throws Exception {
+		File dir = Files.createTempDirectory("zip").toFile();
+		File answer = new File(dir, "答案.mp3");
+		new FileOutputStream(answer).close();
+		File zip = new File(dir, "a.zip");
+		ZipUtils.zipFiles(Arrays.asList(answer), zip);
+		try (ZipFile z = new ZipFile(zip)) {
+			assertEquals("答案.mp3", z.entries().nextElement().getName());
+		}
 	}
 }
