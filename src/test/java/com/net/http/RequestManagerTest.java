@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSONObject;
 import com.net.http.core.RequestManager;
 import com.net.http.request.HttpRequest2;
+import com.net.http.request.content.MultipartSource;
+import com.net.http.request.content.multipart.ContentPart;
+import com.net.http.request.content.multipart.MultipartBuilder;
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
 
@@ -66,5 +76,25 @@ public class RequestManagerTest {
 		assertEquals(404, missing.getStatus());
 		HttpResult refused = factory.execute(new HttpRequest2("http://app.example:1/appserver/user?cmd=1"));
 		assertTrue(refused.getException() != null);
+	}
+
+	@Test
+	public void multipartEntityLengthIsWhatItWrites() throws Exception {
+		final MultipartBuilder builder = new MultipartBuilder();
+		final LinkedList parts = new LinkedList(Arrays.asList(new ContentPart("content", "hello")));
+		Constructor<?> make = Class.forName("com.net.http.ext.MultipartEntity").getConstructor(MultipartSource.class);
+		make.setAccessible(true);
+		HttpEntity entity = (HttpEntity) make.newInstance(new MultipartSource() {
+			public String getBoundary() { return builder.getBoundary(); }
+
+			public byte[] getPreamble() { return builder.getPreamble(); }
+
+			public byte[] getEpilogue() { return builder.getEpilogue(); }
+
+			public List getParts() { return parts; }
+		});
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		entity.writeTo(body);
+		assertEquals(body.size(), entity.getContentLength());
 	}
 }

@@ -2,6 +2,7 @@ package com.jaltatro.groups.network;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpMethod;
 import com.net.http.request.HttpRequest2;
@@ -77,8 +78,8 @@ public class HTTPRequest {
 				response = httpResult.getBody();
 			} else {
 				response = String
-						.format("{'status':500,'data':'','message':'%s'}",
-								httpResult.getException().getMessage());
+						.format("{'status':500,'data':'','message':%s}",
+								JSON.toJSONString(httpResult.getException().getMessage()));
 			}
 		} catch (Exception e) {
 			response = String.format(

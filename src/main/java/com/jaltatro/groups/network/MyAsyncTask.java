@@ -31,8 +31,11 @@ public class MyAsyncTask extends AsyncTask<HTTPRequest, Integer, java.util.List<
 		synchronized (obj){
 			System.out.println("MyAsyncTask: ");
 			for (HTTPRequest p : params) {
-				p.doRequest(ctx);
+				// logs in and, once logged in, sends the request; without a login it goes alone
 				p.SYNCLogin(ctx);
+				if (p.getResponse() == null) {
+					p.doRequest(ctx);
+				}
 			}
 
 			try {

@@ -75,7 +75,7 @@ final class MultipartEntity
     public final long getContentLength()
     {
         Iterator iterator;
-        long l = -1L;
+        long l = 0L;
         try {
             for(iterator = parts.iterator(); iterator.hasNext();){
                 long t = ((ContentPart)iterator.next()).getTotalLength();
@@ -90,7 +90,7 @@ final class MultipartEntity
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return l;
+        return -1L;
     }
 
     @Override
