@@ -268,12 +268,13 @@ public class ExamTest {
 	public void parserReadsPartsAndQuestions() throws Exception {
 		String xml = "<?xml version=\"1.0\" encoding=\"gb2312\"?><EXAM><PART><text>第一部分</text><sound>p1.mp3</sound>"
 				+ "<Q><id>7</id><pic>a.png</pic><sound>q7.mp3</sound><sound_time>12</sound_time></Q>"
-				+ "<Q><ID>8</ID><SOUND_TIME>20</SOUND_TIME></Q></PART><part><sound>p2.mp3</sound></part></EXAM>";
+				+ "<Q><ID>8</ID><SOUND_TIME>20</SOUND_TIME></Q><isNeedShowAnsPic/></PART><part><sound>p2.mp3</sound></part></EXAM>";
 		List parts = QuestionParser.instance.parse(new ByteArrayInputStream(xml.getBytes("gb2312")));
 		assertEquals(2, parts.size());
 		PartQuestion part = (PartQuestion) parts.get(0);
 		assertEquals("第一部分", part.getText());
 		assertEquals("p1.mp3", part.getSound());
+		assertFalse(part.isShowAnsPic()); // an empty isNeedShowAnsPic
 		assertEquals(2, part.getQuestions().size());
 		Question q = (Question) part.getQuestions().get(0);
 		assertEquals("7|a.png|q7.mp3|12", q.getId() + "|" + q.getPic() + "|" + q.getSound() + "|" + q.getSoundTime());

@@ -110,6 +110,7 @@ public class HelpersTest {
 		URLs news = URLs.parseURL("http://www.oschina.net/news/4711/title");
 		assertEquals(URLs.URL_OBJ_TYPE_NEWS, news.getObjType());
 		assertEquals(4711, news.getObjId());
+		assertEquals(URLs.URL_OBJ_TYPE_NEWS, URLs.parseURL("www.oschina.net/news/4711").getObjType()); // no scheme
 		assertNull(URLs.parseURL("http://www.example.org/news/1"));
 		assertEquals("http://www.appsite.example/action/api/news_list", URLs.NEWS_LIST);
 		assertEquals("https://www.appsite.example/action/api/login_validate", URLs.LOGIN_VALIDATE_HTTPS);

@@ -83,7 +83,7 @@ public final class ExamParser extends XmlTags {
                 }
                 questions.add(question);
               } else if (query_subNodeName.equalsIgnoreCase("isNeedShowAnsPic")) {
-                if (query_subnode.getText().equalsIgnoreCase("YES")) {
+                if ("YES".equalsIgnoreCase(query_subnode.getText())) {
                   part_question.setShowAnsPic(true);
                 } else {
                   part_question.setShowAnsPic(false);
@@ -111,6 +111,7 @@ public final class ExamParser extends XmlTags {
     } catch (Exception ex) {
       System.out.println("解析失败。。。。");
       ex.printStackTrace();
+      questions.clear();
       throw new Exception("Sorry!Details are not available");
     }
     return parts;

@@ -66,9 +66,7 @@ public final class CommunityPhoneAdapter extends BaseExpandableListAdapter imple
 		phoneButton.setOnClickListener(this);
 		
 		TextView divider = (TextView) childView.findViewById(R.id.textDV);
-		if ( isLastChild ){
-			divider.setVisibility(View.GONE);
-		}
+		divider.setVisibility(isLastChild ? View.GONE : View.VISIBLE);
 		return childView;
 	}
 

@@ -77,6 +77,7 @@ public final class TeacherAdviceAdapter extends BaseAdapter {
 			holder.timeView.setText(time);
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.timeView.setText("");
 		}
 		
 		convertView.setOnClickListener(new TeacherAdviceClickListener(this, advice));

@@ -99,6 +99,7 @@ public class Ad extends Entity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}finally{
 			inputStream.close();
 		}

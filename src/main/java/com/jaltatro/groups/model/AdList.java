@@ -53,6 +53,7 @@ public class AdList  extends Entity{
 			adList.setPageSize(jsonMyGoodsArray.length());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}finally{
 			inputStream.close();
 		}

@@ -127,6 +127,7 @@ public class Favorite extends Entity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}finally{
 			inputStream.close();
 		}

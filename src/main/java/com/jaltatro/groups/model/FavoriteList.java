@@ -118,6 +118,7 @@ public class FavoriteList extends Entity{
 			favoriteList.pageSize = jsonMyGoodsArray.length();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}finally{
 			inputStream.close();
 		}

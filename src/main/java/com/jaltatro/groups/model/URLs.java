@@ -5,7 +5,6 @@ import com.jaltatro.groups.support.StringUtils;
 import java.io.Serializable;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 
 public class URLs implements Serializable 
 {
@@ -265,7 +264,7 @@ public class URLs implements Serializable
 	{
 		if(!url.startsWith(HTTP) && !url.startsWith(HTTPS))
 		{
-			url = HTTP + URLEncoder.encode(url);
+			url = HTTP + url;
 		}
 		return url;
 	}
