@@ -52,7 +52,7 @@ public final class NetRequestFactory {
 				url += (url.indexOf('?') < 0 ? "?" : "&") + body;
 			}
 			if (debug) {
-				System.out.println("request: " + url);
+				System.out.println("request: " + url.replaceAll("passwd=[^&]*", "passwd=***")); // 日志中隐藏密码
 			}
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);

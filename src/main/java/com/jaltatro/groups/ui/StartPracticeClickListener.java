@@ -22,7 +22,7 @@ final class StartPracticeClickListener
         try
         {
             UserInfo userinfo = AppSession.getUserInfo(activity);
-            System.out.println((new StringBuilder("userInfo: ")).append(userinfo).toString());
+            System.out.println((new StringBuilder("userInfo: ")).append(userinfo.getUserid()).toString());
             int i = Integer.parseInt(userinfo.getLastMoney());
             int j = Integer.parseInt(activity.title.getCost());
             if(i < j)
