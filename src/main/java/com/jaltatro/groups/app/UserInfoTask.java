@@ -7,6 +7,7 @@ import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.response.HttpResult;
 import com.jaltatro.groups.bean.UserInfo;
+import com.jaltatro.groups.support.StringUtils;
 
 import java.util.List;
 
@@ -39,8 +40,7 @@ final class UserInfoTask extends AsyncTask {
 protected final void onPostExecute(Object result) {
 		final HttpResult result1 =    (HttpResult)result;
 		try {        
-			// 日志中隐藏密码
-			System.out.println("AsyncTask Execute : "+result1.getBody().replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\""));
+			System.out.println("AsyncTask Execute : "+StringUtils.hidePassword(result1.getBody()));
 			JSONObject jobj = new JSONObject(result1.getBody());  
 			String obj = jobj.getString("obj");
 			String retcode = jobj.getString("retcode");

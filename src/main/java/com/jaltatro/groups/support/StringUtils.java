@@ -26,6 +26,11 @@ public final class StringUtils {
 		}
 	}
 
+	/** A JSON reply fit for the log: the value of its "passwd" field is hidden. */
+	public static String hidePassword(String json) {
+		return json.replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\"");
+	}
+
 	/** A message ready to go in a URL (the SMS service takes it as a path segment). */
 	public static String wrapMessage(String message) {
 		return encode(message).replace("+", "%20");

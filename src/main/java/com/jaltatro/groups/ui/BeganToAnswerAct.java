@@ -440,18 +440,23 @@ public class BeganToAnswerAct extends BaseActivity_ {
 		super.onDestroy();
 	}
 
+	// 返回键和 onPause 都停下计时、播放和录音; onResume 的 tryResume 退回一题重放
+	void holdForResume() {
+		needsResume = true;
+		handler.removeCallbacksAndMessages(null);
+		if (player != null) {
+			player.pause();
+		}
+		if (recorder != null) {
+			recorder.stop();
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean processed = keyCode == KeyEvent.KEYCODE_BACK;
 		if (processed) {
-			needsResume = true;
-			handler.removeCallbacksAndMessages(null);
-			if (player != null) {
-				player.pause();
-			}
-			if (recorder != null) {
-				recorder.stop();
-			}
+			holdForResume();
 
 			new AlertDialog(this).builder().setTitle("\u6e29\u99a8\u63d0\u793a")
 					.setMsg("\u662f\u5426\u786e\u8ba4\u9000\u51fa\u6a21\u8003?\u518d\u6b21\u8fdb\u5165\u540e\uff0c\u5c06\u91cd\u65b0\u6d88\u8017\u91d1\u5e01\u505a\u9898!")
@@ -466,16 +471,8 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// 暂停时像返回键一样停下计时、播放和录音; onResume 的 tryResume 退回一题重放
 		try {
-			needsResume = true;
-			handler.removeCallbacksAndMessages(null);
-			if (player != null) {
-				player.pause();
-			}
-			if (recorder != null) {
-				recorder.stop();
-			}
+			holdForResume();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

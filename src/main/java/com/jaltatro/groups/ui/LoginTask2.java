@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.ToastUtil;
+import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.response.HttpResult;
@@ -52,8 +53,7 @@ import org.kymjs.aframe.database.KJDB;
 	protected final void onPostExecute(Object param) {
 		HttpResult result = (HttpResult) param;
 		try {
-			// 日志中隐藏密码
-			System.out.println("AsyncTask Execute : " + result.getBody().replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\""));
+			System.out.println("AsyncTask Execute : " + StringUtils.hidePassword(result.getBody()));
 			JSONObject jsonObject = new JSONObject(result.getBody());
 			String obj = jsonObject.getString("obj");
 			String retcode = jsonObject.getString("retcode");

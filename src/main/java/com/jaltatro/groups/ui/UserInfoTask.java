@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
+import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpRequest2;
 import com.net.http.response.HttpResult;
@@ -43,8 +44,7 @@ final class UserInfoTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		HttpResult res = (HttpResult) result;
 		try {
-			// 日志中隐藏密码
-			System.out.println("AsyncTask Execute : " + res.getString().replaceAll("\"passwd\":\"[^\"]*\"", "\"passwd\":\"***\""));
+			System.out.println("AsyncTask Execute : " + StringUtils.hidePassword(res.getString()));
 			JSONObject ioo = new JSONObject(res.getString());
 			String obj = ioo.getString("obj");
 			String code = ioo.getString("retcode");
