@@ -40,7 +40,7 @@ import com.jaltatro.groups.ui.PostBBSAct;
 import stubserver.StubServer;
 import testutil.Wait;
 
-/** Issue 11, jobs 1-4: boards, topics, replies, deleting and posting, against the stand-in's seeded boards. */
+/** Boards, topics, replies, deleting and posting, against the stand-in's seeded boards. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
 

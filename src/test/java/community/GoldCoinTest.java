@@ -33,7 +33,7 @@ import com.jaltatro.groups.ui.MainActivity_GoWhere;
 import stubserver.StubServer;
 import testutil.Wait;
 
-/** Issue 10: buying gold coins through the AliPay stand-in, which answers unpaid unless this test says paid. */
+/** Buying gold coins through the AliPay stand-in, which answers unpaid unless this test says paid. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldCoinTest {
 

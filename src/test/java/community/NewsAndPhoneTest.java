@@ -40,7 +40,7 @@ import com.jaltatro.groups.ui.MoreAct;
 import stubserver.StubServer;
 import testutil.Wait;
 
-/** Issue 11, jobs 5 and 6: news sections, list and item with their pictures; the community phone book. */
+/** News sections, list and item with their pictures; the community phone book. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndPhoneTest {
 

@@ -45,7 +45,7 @@ import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
 import stubserver.StubServer;
 import testutil.Wait;
 
-/** Issue 5: the content update, the mock-exam list and a title's page. */
+/** The content update, the mock-exam list and a title's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

@@ -46,7 +46,7 @@ import com.jaltatro.groups.ui.View_Teacher_Advice_Act;
 import stubserver.StubServer;
 import testutil.Wait;
 
-/** Issue 9: the online-teacher tab, results, advice and replies, the paid score query. */
+/** The online-teacher tab, results, advice and replies, the paid score query. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTeacherTest {
 
