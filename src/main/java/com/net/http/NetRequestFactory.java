@@ -12,7 +12,7 @@ import android.content.Context;
 
 import com.net.http.parser.StringParser;
 import com.net.http.request.HttpMethod;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 
 /**
@@ -42,7 +42,7 @@ public final class NetRequestFactory {
 		return getInstance(context);
 	}
 
-	public HttpResult execute(HttpRequest2 request) {
+	public HttpResult execute(NetRequest request) {
 		HttpResult result = new HttpResult();
 		HttpURLConnection connection = null;
 		try {
@@ -82,7 +82,7 @@ public final class NetRequestFactory {
 		return result;
 	}
 
-	private static String encodeParams(HttpRequest2 request) throws Exception {
+	private static String encodeParams(NetRequest request) throws Exception {
 		StringBuilder builder = new StringBuilder();
 		if (request.getParams() != null) {
 			for (Iterator it = request.getParams().entrySet().iterator(); it.hasNext();) {

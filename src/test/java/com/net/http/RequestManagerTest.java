@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.request.content.MultipartSource;
 import com.net.http.request.content.multipart.ContentPart;
 import com.net.http.request.content.multipart.MultipartBuilder;
@@ -59,7 +59,7 @@ public class RequestManagerTest {
 	public void userInfoRequestReachesTheServerAndAnswersOnTheMainThread() throws Exception {
 		final Recorder callback = new Recorder();
 		RequestManager.of(NetRequestFactory.from(RuntimeEnvironment.getApplication())).send(
-				new HttpRequest2("http://app.example:8080/appserver/user?cmd=1&userid=demo01&passwd=demo01"), callback);
+				new NetRequest("http://app.example:8080/appserver/user?cmd=1&userid=demo01&passwd=demo01"), callback);
 		Wait.until(() -> callback.result != null || callback.failed);
 		JSONObject reply = JSONObject.parseObject(callback.result.getBody());
 		assertEquals("0", reply.getString("retcode"));
@@ -69,12 +69,12 @@ public class RequestManagerTest {
 	@Test
 	public void wrongPasswordAndUnknownCallAreTold() {
 		NetRequestFactory factory = NetRequestFactory.getInstance(RuntimeEnvironment.getApplication());
-		HttpResult wrong = factory.execute(new HttpRequest2("http://app.service.example:8080/appserver/user?cmd=1&userid=demo01&passwd=x"));
+		HttpResult wrong = factory.execute(new NetRequest("http://app.service.example:8080/appserver/user?cmd=1&userid=demo01&passwd=x"));
 		assertEquals("null", JSONObject.parseObject(wrong.getBody()).getString("obj"));
-		HttpResult missing = factory.execute(new HttpRequest2("http://app.example:8080/appserver/nothing?cmd=1"));
+		HttpResult missing = factory.execute(new NetRequest("http://app.example:8080/appserver/nothing?cmd=1"));
 		assertFalse(missing.isSuccess());
 		assertEquals(404, missing.getStatus());
-		HttpResult refused = factory.execute(new HttpRequest2("http://app.example:1/appserver/user?cmd=1"));
+		HttpResult refused = factory.execute(new NetRequest("http://app.example:1/appserver/user?cmd=1"));
 		assertTrue(refused.getException() != null);
 	}
 

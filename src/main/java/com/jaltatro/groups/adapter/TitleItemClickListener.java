@@ -8,7 +8,7 @@ import com.jaltatro.groups.bean.ViewResult;
 import com.jaltatro.groups.ui.ViewResultDetail;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 final class TitleItemClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ final class TitleItemClickListener implements View.OnClickListener {
         System.out.println("url: " + url);
         NetRequestFactory netRequestFactory = NetRequestFactory
                 .getInstance(adapter.context);
-        RequestManager.from(netRequestFactory).execute(new HttpRequest2(url),
+        RequestManager.from(netRequestFactory).execute(new NetRequest(url),
                 new PageLoadCallback(adapter));
 
         // mark the opened item as read in the local list

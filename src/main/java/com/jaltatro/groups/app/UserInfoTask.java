@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.StringUtils;
@@ -28,7 +28,7 @@ final class UserInfoTask extends AsyncTask {
 			  @Override
 			  protected final Object doInBackground(Object... params) {
 			
-				  return executor.execute(new HttpRequest2(url));
+				  return executor.execute(new NetRequest(url));
 			  }
 			  @Override
 			  protected final void onPreExecute() {

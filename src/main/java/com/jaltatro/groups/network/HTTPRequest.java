@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.net.http.NetRequestFactory;
 import com.net.http.request.HttpMethod;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 import com.net.http.response.HttpResult;
 
@@ -42,7 +42,7 @@ public class HTTPRequest {
 
 		String loginUrl = String.format("%s/%s", SERVER_WEBSITE, "login");
 		System.out.println("loginUrl: " + loginUrl);
-		HttpRequest2 rqst = new HttpRequest2(loginUrl);
+		NetRequest rqst = new NetRequest(loginUrl);
 		rqst.setMethod(HttpMethod.Get);
 
 		HttpResult response = NetRequestFactory.getInstance(ctx).execute(rqst);
@@ -67,7 +67,7 @@ public class HTTPRequest {
 			System.out.println(url);
 			System.out.println(" ");
 
-			HttpRequest2 rqst = new HttpRequest2(url);
+			NetRequest rqst = new NetRequest(url);
 			rqst.setCharset("UTF-8");
 			rqst.setMethod(getHttpMethod());
 			rqst.setParams(getParams());

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
@@ -53,7 +53,7 @@ public class BBSDetail extends BaseActivity_ {
 		String url = "http://app.bbs.example:8080/appserver/comment?cmd=3&bbsid=" + bbsid
 				+ "&ps=" + ps + "&pn=" + pn;
 		System.out.println("url: "+url);
-		manager.execute(new HttpRequest2(url),
+		manager.execute(new NetRequest(url),
 				new BbsCommentCallback(this));
 	}
 
@@ -96,7 +96,7 @@ public class BBSDetail extends BaseActivity_ {
 		RequestManager manager = RequestManager.getInstance(NetRequestFactory.create(this));
 		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=2&bbsid=" + cidf;
 		System.out.println("url: "+url);
-		manager.execute(new HttpRequest2(url),
+		manager.execute(new NetRequest(url),
 				new BbsDetailCallback(this));
 		loadComments(cid, "500", "1");
 	}

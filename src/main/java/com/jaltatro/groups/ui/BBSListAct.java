@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 import com.jaltatro.groups.adapter.BbsAdapter;
 import com.jaltatro.groups.app.Layout;
@@ -62,7 +62,7 @@ public class BBSListAct extends BaseActivity_ {
 
 		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=3&pn=1&ps=300&typeid=" + ptypef;
 		System.out.println("url: "+url);
-		manager.execute(new HttpRequest2(url),
+		manager.execute(new NetRequest(url),
 				new BbsListCallback(this));
 	}
 

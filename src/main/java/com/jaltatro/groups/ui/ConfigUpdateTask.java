@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.jaltatro.groups.app.PrefsHelper;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ final class ConfigUpdateTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
-		HttpResult result = requestFactory.execute(new HttpRequest2(url));
+		HttpResult result = requestFactory.execute(new NetRequest(url));
 		if (result == null || !result.isSuccess()) {
 			return null;
 		}

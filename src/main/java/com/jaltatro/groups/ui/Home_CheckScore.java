@@ -15,7 +15,7 @@ import com.jaltatro.groups.support.StringUtils;
 import com.jaltatro.groups.widget.LoadingDialog;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.zf.iosdialog.widget.AlertDialog;
 
 import org.kymjs.aframe.database.KJDB;
@@ -41,7 +41,7 @@ public class Home_CheckScore extends BaseActivity_ {
 				+ (String) null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new DeductCoinCallback(this));
+		.send(new NetRequest(tempPath), new DeductCoinCallback(this));
 	}
 
 	void queryScore(String ticketNo, String name) {
@@ -51,7 +51,7 @@ public class Home_CheckScore extends BaseActivity_ {
 				+ StringUtils.encode(name);
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ScoreQueryCallback(this));
+		.send(new NetRequest(tempPath), new ScoreQueryCallback(this));
 	}
 
 	void confirmQuery(String level, String uid, String type) {

@@ -10,7 +10,7 @@ import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.ToastUtil;
 import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 
 import java.util.List;
@@ -45,7 +45,7 @@ import org.kymjs.aframe.database.KJDB;
 
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		return client.execute(new HttpRequest2(requestUrl));
+		return client.execute(new NetRequest(requestUrl));
 	}
 	
 

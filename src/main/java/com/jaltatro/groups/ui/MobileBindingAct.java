@@ -13,7 +13,7 @@ import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.StringUtils;
 import com.jaltatro.groups.support.ToastUtil;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 
 public class MobileBindingAct extends BaseActivity_ {
@@ -26,7 +26,7 @@ public class MobileBindingAct extends BaseActivity_ {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
 		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + code;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindSubmitCallback(act));
+		RequestManager.with(requestFactory).send(new NetRequest(url), new BindSubmitCallback(act));
 	}
 
 	static void bindPhone(MobileBindingAct act, String phone, String userId) {
@@ -34,7 +34,7 @@ public class MobileBindingAct extends BaseActivity_ {
 		String url = "http://app.service.example:8080/appserver/user?userid=" + StringUtils.encode(String.valueOf(userId))
 				+ "&phone=" + StringUtils.encode(phone) + "&cmd=4&lev=" + EEEConstant.NOW_LEVE;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new BindVerifyCallback(act));
+		RequestManager.with(requestFactory).send(new NetRequest(url), new BindVerifyCallback(act));
 	}
 
 	@Override

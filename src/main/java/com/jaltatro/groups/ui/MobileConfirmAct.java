@@ -14,7 +14,7 @@ import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.DeviceInfo;
 import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 
 public class MobileConfirmAct extends BaseActivity_ {
@@ -28,14 +28,14 @@ public class MobileConfirmAct extends BaseActivity_ {
 		String url = "http://app.service.example:8080/appserver/user?cmd=8&userid=" + StringUtils.encode(String.valueOf(userId))
 				+ "&clt=" + DeviceInfo.getDeviceId(act) + "&lev=" + EEEConstant.NOW_LEVE;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmVerifyCallback(act));
+		RequestManager.with(requestFactory).send(new NetRequest(url), new ConfirmVerifyCallback(act));
 	}
 
 	static void requestSms(MobileConfirmAct act, String phone, String code) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
 		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + code;
 		System.out.println("url: " + url);
-		RequestManager.with(requestFactory).send(new HttpRequest2(url), new ConfirmSubmitCallback(act));
+		RequestManager.with(requestFactory).send(new NetRequest(url), new ConfirmSubmitCallback(act));
 	}
 
 	@Override

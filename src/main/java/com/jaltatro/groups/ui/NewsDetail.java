@@ -13,7 +13,7 @@ import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.support.ImageLoader;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 
 public class NewsDetail extends BaseActivity_ {
@@ -70,7 +70,7 @@ public class NewsDetail extends BaseActivity_ {
 		String url = "http://app.service.example:8080/appserver/p?cmd=2&pid=" + p_id;
 		System.out.println("url: " + url);
 		RequestManager volleyManager = RequestManager.with(requestFactory);
-		volleyManager.send(new HttpRequest2(url),
+		volleyManager.send(new NetRequest(url),
 				new NewsDetailCallback(this));
 	}
 

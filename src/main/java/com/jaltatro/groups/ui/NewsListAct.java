@@ -10,7 +10,7 @@ import com.jaltatro.groups.adapter.NewsAdapter;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NewsListAct extends BaseActivity_ {
 					+ ptype;
 			System.out.println("url: " + url);
 			RequestManager volleyManager = RequestManager.with(requestFactory);
-			volleyManager.send(new HttpRequest2(url),
+			volleyManager.send(new NetRequest(url),
 					new NewsListCallback(this));
 		}
 	}

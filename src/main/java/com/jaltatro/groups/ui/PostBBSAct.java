@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.ViewIds;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.core.RequestManager;
 
 public class PostBBSAct extends BaseActivity_ {
@@ -25,7 +25,7 @@ public class PostBBSAct extends BaseActivity_ {
 		String url = "http://app.service.example:8080/appserver/bbs?cmd=1&title=" + title + "&content=" + content
 				+ "&author=" + author + "&typeid=" + typeId;
 		System.out.println("url: " + url);
-		requestManager.send(new HttpRequest2(url), new PostBBSCallback(act));
+		requestManager.send(new NetRequest(url), new PostBBSCallback(act));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.support.ToastUtil;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		HttpRequest2 httpRequest2 = new HttpRequest2(requestUrl);
+		NetRequest httpRequest2 = new NetRequest(requestUrl);
 		Object result = client.execute(httpRequest2);
 		return result;
 	}

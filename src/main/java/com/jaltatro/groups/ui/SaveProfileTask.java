@@ -3,7 +3,7 @@ package com.jaltatro.groups.ui;
 import android.os.AsyncTask;
 
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ final class SaveProfileTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		return client.execute(new HttpRequest2(requestUrl));
+		return client.execute(new NetRequest(requestUrl));
 	}
 
 	@Override

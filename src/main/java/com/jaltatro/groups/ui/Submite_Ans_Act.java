@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.app.constant.EEEConstant;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.PrefsHelper;
@@ -118,7 +118,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + recordId + "&action=" + action;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new HttpRequest2(url), new DeleteResponseCallback(act));
+        RequestManager.getInstance(client).execute(new NetRequest(url), new DeleteResponseCallback(act));
     }
 
     static void requestMarkWithoutRecord(Submite_Ans_Act act, String userId, int lev, String markCount,
@@ -128,7 +128,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + null + "&action=" + action;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new HttpRequest2(url), new UploadResponseCallback(act));
+        RequestManager.getInstance(client).execute(new NetRequest(url), new UploadResponseCallback(act));
     }
 
     static void submitTitle(Submite_Ans_Act act, String endTime, String fileName, int lev, String serierId,
@@ -139,7 +139,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
                 + "&lev=" + lev + "&serierid=" + serierId + "&title=" + StringUtils.encode(titleText) + "&userid="
                 + userId;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new HttpRequest2(url), new FinishResponseCallback(act));
+        RequestManager.getInstance(client).execute(new NetRequest(url), new FinishResponseCallback(act));
     }
 
     /**

@@ -22,7 +22,7 @@ import com.jaltatro.groups.widget.LoadingDialog;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.zf.iosdialog.widget.ActionSheetDialog;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public class TitleDetail extends BaseActivity_ {
 				+ recordId + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new TitleUploadResponseCallback(this));
+		.send(new NetRequest(tempPath), new TitleUploadResponseCallback(this));
 	}
 
 	void consumeCoinsNoRecord(String userId, int level, String count, String action) {
@@ -114,7 +114,7 @@ public class TitleDetail extends BaseActivity_ {
 				+ (String) null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new TitleDeleteResponseCallback(this));
+		.send(new NetRequest(tempPath), new TitleDeleteResponseCallback(this));
 	}
 
 	void submitReviewRequest(String endTime, String fname, int level, String seriesId, String titleText, String userId) {
@@ -124,7 +124,7 @@ public class TitleDetail extends BaseActivity_ {
 				+ "&serierid=" + seriesId + "&title=" + StringUtils.encode(titleText) + "&userid=" + userId;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ReviewRequestCallback(this));
+		.send(new NetRequest(tempPath), new ReviewRequestCallback(this));
 	}
 
 	void saveAnswerRecord() {
@@ -201,7 +201,7 @@ public class TitleDetail extends BaseActivity_ {
 		String tempPath = "http://app.server.example:8080/appserver/t?cmd=2&uid=" + userId + "&lev=" + level + "&ps=500&pn=1";
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ViewResultListCallback(this));	
+		.send(new NetRequest(tempPath), new ViewResultListCallback(this));	
 		
 		Typeface mtypeface =Typeface.createFromAsset(getAssets(),"fonts/W12.ttf"); 
 		downloadButton.setTypeface(mtypeface); 

@@ -8,7 +8,7 @@ import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
 import com.jaltatro.groups.support.StringUtils;
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 
 import java.util.List;
@@ -31,7 +31,7 @@ final class UserInfoTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		HttpRequest2 m = new HttpRequest2(url);
+		NetRequest m = new NetRequest(url);
 		return request.execute(m);
 	}
 

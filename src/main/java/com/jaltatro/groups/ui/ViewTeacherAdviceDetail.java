@@ -14,7 +14,7 @@ import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.ViewTeacherAdviceBean;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ViewTeacherAdviceDetail extends BaseActivity_{
 				+ "&adviceid=" + adviceId + "&lev=" + level;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new ReplyResponseCallback(this));
+		.send(new NetRequest(tempPath), new ReplyResponseCallback(this));
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class ViewTeacherAdviceDetail extends BaseActivity_{
 			String tempPath = "http://app.server.example:8080/appserver/t?cmd=9&rid=" + adviceId;
 			System.out.println("url: " + tempPath);
 			RequestManager.of(requestFactory)
-			.send(new HttpRequest2(tempPath), new AdviceListCallback(this));
+			.send(new NetRequest(tempPath), new AdviceListCallback(this));
 			
 		}catch(Exception e){
 			e.printStackTrace();

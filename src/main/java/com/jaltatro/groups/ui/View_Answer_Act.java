@@ -12,7 +12,7 @@ import com.jaltatro.groups.bean.Title;
 import com.jaltatro.groups.widget.LoadingDialog;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 public class View_Answer_Act extends BaseActivity_ {
 	
@@ -28,7 +28,7 @@ public class View_Answer_Act extends BaseActivity_ {
 				+ (String) null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new HttpRequest2(tempPath), new AnswerResponseCallback(this));
+		.send(new NetRequest(tempPath), new AnswerResponseCallback(this));
 	}
 
 	@Override

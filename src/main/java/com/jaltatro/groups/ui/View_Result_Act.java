@@ -12,7 +12,7 @@ import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class View_Result_Act extends BaseActivity_ {
 			String tempPath = "http://app.server.example:8080/appserver/t?cmd=2&uid=" + userId + "&lev=" + level + "&ps=500&pn=1";
 			System.out.println("url: " + tempPath);
 			RequestManager.of(requestFactory)
-			.send(new HttpRequest2(tempPath), new ViewResultCallback(this));	
+			.send(new NetRequest(tempPath), new ViewResultCallback(this));	
 		}
 	}
 	

@@ -12,7 +12,7 @@ import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class View_Teacher_Advice_Act extends BaseActivity_ {
 			NetRequestFactory factory = NetRequestFactory.getInstance(this);
 			String url = "http://app.exam-server.example:8080/appserver/t?cmd=4" + "&userid=" + userid + "&lev=" + lev + "&ps=500&pn=1&type=1";
 			System.out.println("url: " + url);
-			HttpRequest2 m = new HttpRequest2(url);
+			NetRequest m = new NetRequest(url);
 			RequestManager.getInstance(factory).execute(m, new TeacherAdviceCallback(this));
 		} 
 	}

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.net.http.NetRequestFactory;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
 
@@ -44,17 +44,17 @@ public final class RequestManager {
 		return EXECUTOR.submit(task);
 	}
 
-	public void send(HttpRequest2 request, ResponseCallback callback) {
+	public void send(NetRequest request, ResponseCallback callback) {
 		execute(request, callback);
 	}
 
-	public void execute(final HttpRequest2 request, final ResponseCallback callback) {
+	public void execute(final NetRequest request, final ResponseCallback callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		main.post(new StartRunnable(callback));
 		EXECUTOR.execute(new RequestRunnable(this, request, callback, main));
 	}
 
-	HttpResult run(HttpRequest2 request) {
+	HttpResult run(NetRequest request) {
 		return factory.execute(request);
 	}
 }

@@ -2,18 +2,18 @@ package com.net.http.core;
 
 import android.os.Handler;
 
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
 
 final class RequestRunnable implements Runnable {
 
 	private final RequestManager manager;
-	private final HttpRequest2 request;
+	private final NetRequest request;
 	private final ResponseCallback callback;
 	private final Handler main;
 
-	RequestRunnable(RequestManager manager, HttpRequest2 request, ResponseCallback callback, Handler main) {
+	RequestRunnable(RequestManager manager, NetRequest request, ResponseCallback callback, Handler main) {
 		this.manager = manager;
 		this.request = request;
 		this.callback = callback;

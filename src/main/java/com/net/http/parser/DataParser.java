@@ -1,7 +1,7 @@
 package com.net.http.parser;
 
 import com.net.http.lifecycle.Tag;
-import com.net.http.request.HttpRequest2;
+import com.net.http.request.NetRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ public abstract class DataParser {
 
     protected int readLength;
 
-    protected HttpRequest2 config;
+    protected NetRequest config;
 
 
 
@@ -44,7 +44,7 @@ public abstract class DataParser {
         this.listener = listener;
     }
 
-    public final void setConfig(HttpRequest2 config) {
+    public final void setConfig(NetRequest config) {
         this.config = config;
     }
 

@@ -2,14 +2,14 @@ package com.net.http.request;
 
 import java.util.LinkedHashMap;
 
-public class HttpRequest2 {
+public class NetRequest {
 
 	private final String url;
 	private HttpMethod method = HttpMethod.Get;
 	private String charset = "UTF-8";
 	private LinkedHashMap params;
 
-	public HttpRequest2(String url) {
+	public NetRequest(String url) {
 		this.url = url;
 	}
 
