@@ -60,7 +60,7 @@ public class ComPhoneActivity extends Activity{
 							mHttpReqMgr.cancelAll();
 						}
 					});
-			new MyAsyncTask(this).execute(new HTTPRequest("/getCommunityPhone", adapterLister));
+			new HTTPRequestTask(this).execute(new HTTPRequest("/getCommunityPhone", adapterLister));
 		}
 
 		@Override

@@ -10,13 +10,13 @@ import com.jaltatro.groups.bean.JSONBase;
 import java.util.Arrays;
 import java.util.List;
 
-public class MyAsyncTask extends AsyncTask<HTTPRequest, Integer, java.util.List<HTTPRequest>> {
+public class HTTPRequestTask extends AsyncTask<HTTPRequest, Integer, java.util.List<HTTPRequest>> {
 
 	private static final  Object obj = new Object();
 
 	private Context ctx;
 	
-	public MyAsyncTask(Context ctx) {
+	public HTTPRequestTask(Context ctx) {
 		super();
 		this.ctx = ctx;
 
@@ -29,7 +29,7 @@ public class MyAsyncTask extends AsyncTask<HTTPRequest, Integer, java.util.List<
 	@Override
 	protected java.util.List<HTTPRequest> doInBackground(HTTPRequest... params) {
 		synchronized (obj){
-			System.out.println("MyAsyncTask: ");
+			System.out.println("HTTPRequestTask: ");
 			for (HTTPRequest p : params) {
 				// logs in and, once logged in, sends the request; without a login it goes alone
 				p.SYNCLogin(ctx);
