@@ -26,7 +26,7 @@ public class ComPhoneActivity extends Activity{
 	
 		public void getCommunityPhone() {
 			LoadingDialog.show(this);
-			ABSTaskListener adapterLister = new ABSTaskListener() {
+			ABSTaskListener phoneListener = new ABSTaskListener() {
 				@Override
 				public void onTaskFinished(HTTPRequest httpRequest,	boolean success, String codeError, String resultData, String messageError,	JSONBase jsondata){
 					if (success) {
@@ -60,7 +60,7 @@ public class ComPhoneActivity extends Activity{
 							mHttpReqMgr.cancelAll();
 						}
 					});
-			new HTTPRequestTask(this).execute(new HTTPRequest("/getCommunityPhone", adapterLister));
+			new HTTPRequestTask(this).execute(new HTTPRequest("/getCommunityPhone", phoneListener));
 		}
 
 		@Override

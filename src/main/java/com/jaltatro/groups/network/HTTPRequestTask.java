@@ -12,7 +12,7 @@ import java.util.List;
 
 public class HTTPRequestTask extends AsyncTask<HTTPRequest, Integer, java.util.List<HTTPRequest>> {
 
-	private static final  Object obj = new Object();
+	private static final  Object lock = new Object();
 
 	private Context ctx;
 	
@@ -28,7 +28,7 @@ public class HTTPRequestTask extends AsyncTask<HTTPRequest, Integer, java.util.L
 
 	@Override
 	protected java.util.List<HTTPRequest> doInBackground(HTTPRequest... params) {
-		synchronized (obj){
+		synchronized (lock){
 			System.out.println("HTTPRequestTask: ");
 			for (HTTPRequest p : params) {
 				// logs in and, once logged in, sends the request; without a login it goes alone
