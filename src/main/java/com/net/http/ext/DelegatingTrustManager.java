@@ -12,9 +12,9 @@ import javax.net.ssl.X509TrustManager;
 
 final class DelegatingTrustManager
         implements X509TrustManager{
-    DelegatingTrustManager(TlsSocketFactory tlssocketfactory)
+    DelegatingTrustManager(TlsSocketFactory owner)
             throws NoSuchAlgorithmException, KeyStoreException{
-        this.owner=tlssocketfactory;
+        this.owner=owner;
         // certificates are checked against the platform's default trust store
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
@@ -32,13 +32,13 @@ final class DelegatingTrustManager
     }
 
     @Override
-    public final void checkClientTrusted(X509Certificate ax509certificate[], String s) throws CertificateException{
-        delegate.checkClientTrusted(ax509certificate, s);
+    public final void checkClientTrusted(X509Certificate chain[], String authType) throws CertificateException{
+        delegate.checkClientTrusted(chain, authType);
     }
 
     @Override
-    public final void checkServerTrusted(X509Certificate ax509certificate[], String s) throws CertificateException{
-        delegate.checkServerTrusted(ax509certificate, s);
+    public final void checkServerTrusted(X509Certificate chain[], String authType) throws CertificateException{
+        delegate.checkServerTrusted(chain, authType);
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.apache.http.entity.HttpEntityWrapper;
 final class GzipResponseEntity extends HttpEntityWrapper
 {
 
-    public GzipResponseEntity(HttpEntity httpentity)
+    public GzipResponseEntity(HttpEntity entity)
     {
-        super(httpentity);
+        super(entity);
     }
 
     @Override

@@ -23,28 +23,28 @@ final class MultipartEntity
     public MultipartEntity()
     {
         this(null);
-        MultipartBuilder multipartbuilder = new MultipartBuilder();
-        boundary = multipartbuilder.getBoundary();
-        preamble = multipartbuilder.getPreamble();
-        epilogue = multipartbuilder.getEpilogue();
+        MultipartBuilder builder = new MultipartBuilder();
+        boundary = builder.getBoundary();
+        preamble = builder.getPreamble();
+        epilogue = builder.getEpilogue();
     }
 
-    public MultipartEntity(MultipartSource multipartsource)
+    public MultipartEntity(MultipartSource source)
     {
         repeatable = false;
         parts = new ArrayList();
-        if(multipartsource != null)
+        if(source != null)
         {
-            boundary = multipartsource.getBoundary();
-            preamble = multipartsource.getPreamble();
-            epilogue = multipartsource.getEpilogue();
-            if(multipartsource.getParts() != null)
+            boundary = source.getBoundary();
+            preamble = source.getPreamble();
+            epilogue = source.getEpilogue();
+            if(source.getParts() != null)
             {
-                ContentPart contentpart;
-                for(Iterator iterator = ((LinkedList)multipartsource.getParts()).iterator(); iterator.hasNext(); parts.add(contentpart))
+                ContentPart part;
+                for(Iterator iterator = ((LinkedList)source.getParts()).iterator(); iterator.hasNext(); parts.add(part))
                 {
-                    contentpart = (ContentPart)iterator.next();
-                    contentpart.createHeader(preamble);
+                    part = (ContentPart)iterator.next();
+                    part.createHeader(preamble);
                 }
 
             }
@@ -75,18 +75,18 @@ final class MultipartEntity
     public final long getContentLength()
     {
         Iterator iterator;
-        long l = 0L;
+        long length = 0L;
         try {
             for(iterator = parts.iterator(); iterator.hasNext();){
-                long t = ((ContentPart)iterator.next()).getTotalLength();
-                if(t >= 0L)
+                long partLength = ((ContentPart)iterator.next()).getTotalLength();
+                if(partLength >= 0L)
                 {
-                    l += t;
+                    length += partLength;
                 } else{
                     return -1L;
                 }
             }
-            return epilogue.length + l;
+            return epilogue.length + length;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -114,19 +114,19 @@ final class MultipartEntity
         return false;
     }
 
-    public final void writeTo(OutputStream outputstream) throws IOException
+    public final void writeTo(OutputStream out) throws IOException
     {
 
         bytesWritten = 0;
         contentLength = (int)getContentLength();
         for(Iterator iterator = parts.iterator(); iterator.hasNext();)
         {
-            ContentPart contentpart = (ContentPart)iterator.next();
-            if(contentpart.header == null)
+            ContentPart part = (ContentPart)iterator.next();
+            if(part.header == null)
                 throw new RuntimeException("Not call createHeader()\uff0c\u672a\u8c03\u7528createHeader\u65b9\u6cd5");
-            outputstream.write(contentpart.header);
+            out.write(part.header);
         }
-        outputstream.write(epilogue);
+        out.write(epilogue);
         bytesWritten += epilogue.length;
 
     }

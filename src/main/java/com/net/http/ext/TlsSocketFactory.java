@@ -26,16 +26,16 @@ public final class TlsSocketFactory extends SSLSocketFactory{
     }
 
     public static SSLSocketFactory createSocketFactory(){
-        SSLSocketFactory sslsocketfactory;
+        SSLSocketFactory factory;
         try{
-            sslsocketfactory = new TlsSocketFactory(createKeyStore());
-            sslsocketfactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+            factory = new TlsSocketFactory(createKeyStore());
+            factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
         }
         catch (Throwable throwable){
             throwable.printStackTrace();
-            sslsocketfactory = SSLSocketFactory.getSocketFactory();
+            factory = SSLSocketFactory.getSocketFactory();
         }
-        return sslsocketfactory;
+        return factory;
     }
 
     private static KeyStore createKeyStore()
@@ -58,10 +58,10 @@ public final class TlsSocketFactory extends SSLSocketFactory{
     }
 
     @Override
-    public final Socket createSocket(Socket socket, String s, int i, boolean flag)
+    public final Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException{
-        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, s, i, flag);
-        getHostnameVerifier().verify(s, sslSocket);
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
         return sslSocket;
     }
 

@@ -10,36 +10,36 @@ import org.apache.http.util.CharArrayBuffer;
 
 public final class StringParser extends DataParser {
     private String readString(InputStream input, long totalLen, String charset) throws IOException {
-        Reader rd;
+        Reader reader;
         if(totalLen<=0) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            byte[] rd_b = new byte[buffSize];
+            byte[] bytes = new byte[buffSize];
             int count;
             while (!Thread.currentThread().isInterrupted()) {
-                count = input.read(rd_b);
+                count = input.read(bytes);
                 if (count <= 0) {
                     break;
                 }
-                outputStream.write(rd_b, 0, count);
+                outputStream.write(bytes, 0, count);
                 readLength += count;
             }
             return outputStream.toString(charset);
         }else {
-            rd = new InputStreamReader(input, charset);
+            reader = new InputStreamReader(input, charset);
             CharArrayBuffer buffer = new CharArrayBuffer((int) Math.max(1L, Math.min(totalLen, (long) buffSize)));
             try {
-                char[] tmp = new char[buffSize];
-                int l;
+                char[] chars = new char[buffSize];
+                int count;
                 while (!Thread.currentThread().isInterrupted()) {
-                    l = rd.read(tmp);
-                    if (l == -1) {
+                    count = reader.read(chars);
+                    if (count == -1) {
                         break;
                     }
-                    buffer.append(tmp, 0, l);
-                    readLength += l;
+                    buffer.append(chars, 0, count);
+                    readLength += count;
                 }
             } finally {
-                rd.close();
+                reader.close();
             }
             return buffer.toString();
         }
