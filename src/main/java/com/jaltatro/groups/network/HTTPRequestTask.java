@@ -59,7 +59,7 @@ public class HTTPRequestTask extends AsyncTask<HTTPRequest, Integer, java.util.L
 			ITaskListener rl = r.getListner();
 			if((rl != null) && ! r.isCanceled()) {
 				JSONBase jb = JSONObject.parseObject(r.getResponse(), new TypeReference<JSONBase>() {});
-				rl.onTaskFinished(r, jb.isOk(), jb.getStatus(), (String)jb.getData(), jb.getMessage(), jb);
+				rl.onTaskFinished(r, jb.isOk(), jb.getStatus(), jb.getData(), jb.getMessage(), jb);
 			}
 		}
 	}

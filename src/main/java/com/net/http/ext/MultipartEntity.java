@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -41,7 +40,7 @@ final class MultipartEntity
             if(source.getParts() != null)
             {
                 ContentPart part;
-                for(Iterator iterator = ((LinkedList)source.getParts()).iterator(); iterator.hasNext(); parts.add(part))
+                for(Iterator iterator = source.getParts().iterator(); iterator.hasNext(); parts.add(part))
                 {
                     part = (ContentPart)iterator.next();
                     part.createHeader(preamble);
