@@ -30,14 +30,13 @@ public class HttpConnecter {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			setHeader(httpGet);
-			HttpResponse httpResponse = null;
-			httpResponse = httpClient.execute(httpGet);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
 
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 
 			if (statusCode >= 200 && statusCode < 400) {
 
-				LogDebugger.println("HTTP GET:" + url.toString());
+				LogDebugger.println("HTTP GET:" + url);
 				StringBuilder result = new StringBuilder();
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity().getContent()
@@ -49,7 +48,7 @@ public class HttpConnecter {
 				}
 				reader.close();
 
-				LogDebugger.println("HTTP GET:" + url.toString());
+				LogDebugger.println("HTTP GET:" + url);
 				LogDebugger.println("Response:" + result.toString());
 				return result.toString();
 
@@ -180,8 +179,7 @@ public class HttpConnecter {
 
 			}
 
-			byte[] end_data = END_MP_BOUNDARY.getBytes();
-			outStream.write(end_data);
+			outStream.write(END_MP_BOUNDARY.getBytes());
 			outStream.flush();
 
 			int statusCode = conn.getResponseCode();

@@ -18,9 +18,7 @@ public class NetWorkHtml {
 		InputStream in = conn.getInputStream();
 		byte[] data = readInputStream(in);
 
-		String html = new String(data, "gb2312");
-
-		return html;
+		return new String(data, "gb2312");
 
 	}
 

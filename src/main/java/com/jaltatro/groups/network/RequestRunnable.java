@@ -1,7 +1,6 @@
 package com.jaltatro.groups.network;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public abstract class RequestRunnable implements Runnable  {
 	
@@ -44,7 +43,6 @@ public abstract class RequestRunnable implements Runnable  {
 		} catch (Exception e) {
 			LogDebugger.error(TAG, e.toString());
 		}
-		HashMap result = new HashMap();
 		if (data != null && data.startsWith("{") && data.endsWith("}")) {
 			onSuccess(data);
 		} else {

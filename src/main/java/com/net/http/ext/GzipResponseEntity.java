@@ -18,9 +18,7 @@ final class GzipResponseEntity extends HttpEntityWrapper
     @Override
     public final InputStream getContent() throws IOException
     {
-        InputStream inputstream;
-        inputstream = new GZIPInputStream(wrappedEntity.getContent());
-        return inputstream;
+        return new GZIPInputStream(wrappedEntity.getContent());
     }
 
     // the decompressed length is not known in advance

@@ -24,26 +24,21 @@ public class MethodRetryHandler extends RequestRetryHandler
     @Override
     protected final boolean isRetryable(HttpRequest httpRequest)
     {
-        boolean flag=false;
+        boolean retryable=false;
         if (httpRequest == null)
-            flag= true;
+            retryable= true;
         else{
 
-            String s = null;
-            s = "request" + httpRequest;
-            System.out.println(s);
-            s = "request.getRequestLine()" + httpRequest.getRequestLine();
-            System.out.println(s);
-            s = " request.getRequestLine().getMethod()" + httpRequest.getRequestLine().getMethod();
-            System.out.println(s);
-            String method = httpRequest.getRequestLine().getMethod();
-            String method2 = method.toUpperCase(Locale.US);
-            Boolean boolean1 = (Boolean)allowedMethods.get(method2);
-            flag = boolean1 != null && boolean1.booleanValue();
+            System.out.println("request" + httpRequest);
+            System.out.println("request.getRequestLine()" + httpRequest.getRequestLine());
+            System.out.println(" request.getRequestLine().getMethod()" + httpRequest.getRequestLine().getMethod());
+            String method = httpRequest.getRequestLine().getMethod().toUpperCase(Locale.US);
+            Boolean allowed = (Boolean)allowedMethods.get(method);
+            retryable = allowed != null && allowed.booleanValue();
 
         }
 
-        return flag;
+        return retryable;
     }
 
     private final Map allowedMethods;

@@ -95,7 +95,7 @@ final class MultipartEntity
     @Override
     public final Header getContentType()
     {
-        return new BasicHeader("Content-Type", (new StringBuilder("multipart/form-data; boundary=")).append(boundary).toString());
+        return new BasicHeader("Content-Type", "multipart/form-data; boundary=" + boundary);
     }
 
     public final boolean isChunked()
