@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public final class StubServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		int status = 200;
+		int status = HttpURLConnection.HTTP_OK;
 		byte[] body;
 		try {
 			String path = exchange.getRequestURI().getPath();
@@ -158,12 +159,12 @@ public final class StubServer implements HttpHandler {
 				body = files.get(path);
 			}
 			if (body == null) {
-				status = 404;
+				status = HttpURLConnection.HTTP_NOT_FOUND;
 				body = "not found".getBytes("UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			status = 500;
+			status = HttpURLConnection.HTTP_INTERNAL_ERROR;
 			body = String.valueOf(e).getBytes("UTF-8");
 		}
 		exchange.sendResponseHeaders(status, body.length);

@@ -68,7 +68,7 @@ public final class NetRequestFactory {
 			}
 			int status = connection.getResponseCode();
 			result.setStatus(status);
-			InputStream input = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+			InputStream input = status >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
 			StringParser parser = new StringParser();
 			parser.setConfig(request);
 			result.setBody((String) parser.parse(input, connection.getContentLength(), request.getCharset()));

@@ -34,7 +34,7 @@ public class HttpConnecter {
 
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 
-			if (statusCode >= 200 && statusCode < 400) {
+			if (statusCode >= HttpURLConnection.HTTP_OK && statusCode < HttpURLConnection.HTTP_BAD_REQUEST) {
 
 				LogDebugger.println("HTTP GET:" + url);
 				StringBuilder result = new StringBuilder();
@@ -79,7 +79,7 @@ public class HttpConnecter {
 
 		LogDebugger.println("HTTP responseCode:" + statusCode);
 
-		if (statusCode >= 200 && statusCode < 400) {
+		if (statusCode >= HttpURLConnection.HTTP_OK && statusCode < HttpURLConnection.HTTP_BAD_REQUEST) {
 			LogDebugger.println("HTTP POST:" + url);
 
 			InputStreamReader is = new InputStreamReader(conn.getInputStream(), "UTF-8");
@@ -184,7 +184,7 @@ public class HttpConnecter {
 
 			int statusCode = conn.getResponseCode();
 
-			if (statusCode >= 200 && statusCode < 400) {
+			if (statusCode >= HttpURLConnection.HTTP_OK && statusCode < HttpURLConnection.HTTP_BAD_REQUEST) {
 				LogDebugger.println("HTTP POST:" + u.toString());
 
 				InputStreamReader is = new InputStreamReader(conn.getInputStream(), "UTF-8");

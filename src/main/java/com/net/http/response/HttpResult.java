@@ -1,5 +1,7 @@
 package com.net.http.response;
 
+import java.net.HttpURLConnection;
+
 /** What a request gave: the body, the failure (if any) and the HTTP status. */
 public class HttpResult {
 
@@ -36,6 +38,6 @@ public class HttpResult {
 	}
 
 	public boolean isSuccess() {
-		return exception == null && status >= 200 && status < 300;
+		return exception == null && status >= HttpURLConnection.HTTP_OK && status < HttpURLConnection.HTTP_MULT_CHOICE;
 	}
 }
