@@ -155,17 +155,17 @@ public class HttpConnecter {
 
 				int i = 0;
 				for (File file : files) {
-					StringBuilder sb1 = new StringBuilder();
-					sb1.append(MP_BOUNDARY);
-					sb1.append(NEWLINE);
+					StringBuilder fileHeader = new StringBuilder();
+					fileHeader.append(MP_BOUNDARY);
+					fileHeader.append(NEWLINE);
 
-					sb1.append("Content-Disposition" + ": form-data; name=\"file"+(i++)+"\"; filename=\""
+					fileHeader.append("Content-Disposition" + ": form-data; name=\"file"+(i++)+"\"; filename=\""
 							+ file.getName() + "\"" + NEWLINE);
-					sb1.append("Content-Type"
+					fileHeader.append("Content-Type"
 							+ ": application/octet-stream; charset=" + CHARSET
 							+ NEWLINE);
-					sb1.append(NEWLINE);
-					outStream.write(sb1.toString().getBytes());
+					fileHeader.append(NEWLINE);
+					outStream.write(fileHeader.toString().getBytes());
 					InputStream is = new FileInputStream(file);
 					byte[] buffer = new byte[1024];
 					int len = 0;
