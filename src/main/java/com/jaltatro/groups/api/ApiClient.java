@@ -1,13 +1,15 @@
 package com.jaltatro.groups.api;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 
 /**
  * The model parsers' access to the web API: reads a reply stream and keeps the session cookie.
- * (Its anonymous and inner classes stand in their own files, ApiClient$1..6 and
- * ApiClient$FlushedInputStream, so this class declares none.)
+ * Its nested classes hold the parameters of the login, cart, ad and list requests, and a stream
+ * whose skip goes on until it has skipped all it was asked to or the stream ends.
  */
 public class ApiClient {
 
@@ -33,6 +35,85 @@ public class ApiClient {
 				inputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+		}
+	}
+
+	static class LoginParams extends HashMap
+	{
+		LoginParams()
+		{
+			put("LoginType", "normalUser");
+			put("name", "13800000000");
+			put("Password", "YOUR_PASSWORD");
+		}
+	}
+
+	static class CartGoodsParams extends HashMap
+	{
+		CartGoodsParams( final String goodsId, final String userId)
+		{
+			put("ShoppingCartGoodsID", goodsId);
+			put("ShoppingCartUserID", userId);
+		}
+	}
+
+	static class CartUpdateParams extends HashMap
+	{
+		CartUpdateParams( final String ShoppingCartID, final String goodsId, final String goodsCount, final String userId)
+		{
+			put("ShoppingCartID", ShoppingCartID);
+			put("ShoppingCartGoodsID", goodsId);
+			put("ShoppingCartGoodsCount", goodsCount);
+			put("ShoppingCartUserID", userId);
+		}
+	}
+
+	static class AdParams extends HashMap
+	{
+		AdParams( final String AdMarketID, final String AdTypeName)
+		{
+			put("AdMarketID", AdMarketID);
+			put("AdTypeName", AdTypeName);
+		}
+	}
+
+	static class PageParams extends HashMap
+	{
+		PageParams( final int catalog, final int id, final int pageIndex, final int pageSize)
+		{
+			put("catalog", catalog);
+			put("id", id);
+			put("pageIndex", pageIndex);
+			put("pageSize", pageSize);
+		}
+	}
+
+	public static class FlushedInputStream extends FilterInputStream
+	{
+		public FlushedInputStream(InputStream paramInputStream)
+		{
+			super(paramInputStream);
+		}
+
+		@Override
+		public long skip(long paramLong)
+			throws IOException
+		{
+			long l1 = 0L;
+			while (true)
+			{
+				if (l1 >= paramLong)
+					return l1;
+				long l2 = this.in.skip(paramLong - l1);
+				if (l2 == 0L)
+				{
+					// nothing skipped: read one byte to detect end of stream
+					if (read() < 0)
+						return l1;
+					l2 = 1L;
+				}
+				l1 += l2;
 			}
 		}
 	}
