@@ -91,29 +91,29 @@ public class ApiClient {
 
 	public static class FlushedInputStream extends FilterInputStream
 	{
-		public FlushedInputStream(InputStream paramInputStream)
+		public FlushedInputStream(InputStream inputStream)
 		{
-			super(paramInputStream);
+			super(inputStream);
 		}
 
 		@Override
-		public long skip(long paramLong)
+		public long skip(long byteCount)
 			throws IOException
 		{
-			long l1 = 0L;
+			long skipped = 0L;
 			while (true)
 			{
-				if (l1 >= paramLong)
-					return l1;
-				long l2 = this.in.skip(paramLong - l1);
-				if (l2 == 0L)
+				if (skipped >= byteCount)
+					return skipped;
+				long count = this.in.skip(byteCount - skipped);
+				if (count == 0L)
 				{
 					// nothing skipped: read one byte to detect end of stream
 					if (read() < 0)
-						return l1;
-					l2 = 1L;
+						return skipped;
+					count = 1L;
 				}
-				l1 += l2;
+				skipped += count;
 			}
 		}
 	}
