@@ -48,7 +48,7 @@ public class PersonalInformationSet extends BaseActivity_ {
 		// 日志中隐藏密码
 		System.out.println("url: " + url.replace("&passwd=" + StringUtils.encode(password), "&passwd=***"));
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(set);
-		new LoginTask2(set, requestFactory, url, userId, password).execute();
+		new LoginTask(set, requestFactory, url, userId, password).execute();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.kymjs.aframe.database.KJDB;
 
- final class LoginTask2 extends AsyncTask<Object, Object, Object> {
+ final class LoginTask extends AsyncTask<Object, Object, Object> {
 	
 	final Activity act;
 	
@@ -32,7 +32,7 @@ import org.kymjs.aframe.database.KJDB;
 	
 	private final String requestUrl;
 	
-	LoginTask2(Activity act, NetRequestFactory client, String requestUrl, String userId,
+	LoginTask(Activity act, NetRequestFactory client, String requestUrl, String userId,
 			String password) {
 		super();
 		this.act = act;
