@@ -58,12 +58,10 @@ import org.kymjs.aframe.database.KJDB;
 			String obj = jsonObject.getString("obj");
 			String retcode = jsonObject.getString("retcode");
 			if (!obj.equalsIgnoreCase("null")) {
-				UserInfo userInfo = (UserInfo) com.alibaba.fastjson.JSONObject
+				UserInfo userInfo = com.alibaba.fastjson.JSONObject
 						.parseObject(obj, UserInfo.class);
 				System.out.println("userInfo: " + userInfo.getUserid());
 				userInfo.setRetcode(retcode);
-				userInfo.getObj();
-				userInfo.getObj();
 
 				KJDB kjdb = KJDB.create(act);
 				// 转义单引号

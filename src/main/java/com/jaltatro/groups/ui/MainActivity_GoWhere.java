@@ -189,7 +189,6 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (exitPending) {
-				AppActivityManager.getInstance();
 				AppActivityManager.exitApp(this);
 				Intent i = new Intent(Intent.ACTION_MAIN);
 				i.addCategory(Intent.CATEGORY_HOME);
