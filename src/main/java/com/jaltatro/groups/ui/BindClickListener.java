@@ -23,7 +23,7 @@ final class BindClickListener implements View.OnClickListener {
 			String codeStr = codeField.getText().toString();
 			if (StringUtils.isEmpty(codeStr))
 				ToastUtil.showToast(view.getContext(), "请输入验证码！");
-			else if (codeStr.equalsIgnoreCase(bindingActivity.phone))
+			else if (codeStr.equalsIgnoreCase(bindingActivity.sentCode))
 				MobileBindingAct.bindPhone(bindingActivity, phoneStr, PrefsHelper
 						.getUserId(bindingActivity));
 			else

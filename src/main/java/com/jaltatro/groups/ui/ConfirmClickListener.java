@@ -30,7 +30,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	                ToastUtil.showToast(view.getContext(), "请输入验证码！");
 	            } else
 	            {
-	                if(codeStr.equalsIgnoreCase(confirmActivity.userId))
+	                if(codeStr.equalsIgnoreCase(confirmActivity.sentCode))
 	                    MobileConfirmAct.confirmUser(confirmActivity, AppSession.getInstance(confirmActivity).getUserid());
 	                else
 	                    ToastUtil.showToast(confirmActivity, "验证码不正确");

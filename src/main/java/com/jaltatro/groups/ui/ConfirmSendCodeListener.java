@@ -19,10 +19,10 @@ final class ConfirmSendCodeListener implements View.OnClickListener {
 		if (StringUtils.isEmpty(phoneStr))
 			ToastUtil.showToast(view.getContext(), "请输入手机号！");
 		else {
-			confirmActivity.userId = RandomCode.generate();
+			confirmActivity.sentCode = RandomCode.generate();
 			try {
 				String info = StringUtils.wrapMessage((new StringBuilder(
-						"尊敬的用户，您的验证码为")).append(confirmActivity.userId)
+						"尊敬的用户，您的验证码为")).append(confirmActivity.sentCode)
 						.append("。为了信息安全，请认证成功后及时删除。").toString());
 				MobileConfirmAct.requestSms(confirmActivity, phoneStr, info);
 			} catch (Exception e) {

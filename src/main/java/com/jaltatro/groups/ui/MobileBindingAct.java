@@ -18,7 +18,7 @@ import com.net.http.core.RequestManager;
 
 public class MobileBindingAct extends BaseActivity_ {
 
-	String phone;
+	String sentCode;
 	Handler smsHandler = new BindingResultHandler(this);
 	Handler bindHandler = new CodeSentHandler(this);
 

@@ -19,7 +19,7 @@ import com.net.http.core.RequestManager;
 
 public class MobileConfirmAct extends BaseActivity_ {
 
-	String userId;
+	String sentCode;
 	Handler smsHandler = new ConfirmResultHandler(this);
 	Handler confirmHandler = new ConfirmCodeSentHandler(this);
 

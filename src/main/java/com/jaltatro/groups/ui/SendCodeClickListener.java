@@ -19,10 +19,10 @@ final class SendCodeClickListener implements View.OnClickListener {
 		if (StringUtils.isEmpty(phoneStr))
 			ToastUtil.showToast(view.getContext(), "请输入手机号！");
 		else {
-			bindingActivity.phone = RandomCode.generate();
+			bindingActivity.sentCode = RandomCode.generate();
 			try {
 				String info = StringUtils.wrapMessage((new StringBuilder(
-						"尊敬的用户，您的验证码为")).append(bindingActivity.phone)
+						"尊敬的用户，您的验证码为")).append(bindingActivity.sentCode)
 						.append("。为了信息安全，请认证成功后及时删除。").toString());
 				MobileBindingAct.requestSms(bindingActivity, phoneStr, info);
 			} catch (Exception e) {
