@@ -15,7 +15,7 @@ final class BindSubmitCallback extends ResponseCallback {
 	    @Override
 	    protected final void onFailure()
 	    {
-	        bindingActivity.smsHandler.sendEmptyMessage(-1);
+	        bindingActivity.resultHandler.sendEmptyMessage(-1);
 	    }
 
 	    @Override
@@ -28,13 +28,13 @@ final class BindSubmitCallback extends ResponseCallback {
 	            rawJson = res.getBody();
 	            System.out.println((new StringBuilder("rawJson: ")).append(rawJson).toString());
 	            if (new JSONObject(rawJson).getString("retcode").equalsIgnoreCase("0"))
-	                bindingActivity.bindHandler.sendEmptyMessage(1);
+	                bindingActivity.codeSentHandler.sendEmptyMessage(1);
 	            else
-	                bindingActivity.smsHandler.sendEmptyMessage(-1);
+	                bindingActivity.resultHandler.sendEmptyMessage(-1);
 	        }
 	        catch(Exception e)
 	        {
-	        bindingActivity.smsHandler.sendEmptyMessage(-1);
+	        bindingActivity.resultHandler.sendEmptyMessage(-1);
 	            e.printStackTrace();
 	        }
 	    }

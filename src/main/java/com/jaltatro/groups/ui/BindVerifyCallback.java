@@ -18,7 +18,7 @@ final class BindVerifyCallback extends ResponseCallback {
 
 	@Override
 	protected final void onFailure() {
-		bindingActivity.smsHandler.sendEmptyMessage(-1);
+		bindingActivity.resultHandler.sendEmptyMessage(-1);
 	}
 
 	@Override
@@ -49,14 +49,14 @@ final class BindVerifyCallback extends ResponseCallback {
 						System.out.println("不能获取道具！");
 					}
 				}
-				bindingActivity.smsHandler.sendEmptyMessage(1);
+				bindingActivity.resultHandler.sendEmptyMessage(1);
 			} else if (code.equalsIgnoreCase("1")) {
-				bindingActivity.smsHandler.sendEmptyMessage(-1);
+				bindingActivity.resultHandler.sendEmptyMessage(-1);
 			} else {
-				bindingActivity.smsHandler.sendEmptyMessage(-1);
+				bindingActivity.resultHandler.sendEmptyMessage(-1);
 			}
 		} catch (Exception e) {
-			bindingActivity.smsHandler.sendEmptyMessage(-1);
+			bindingActivity.resultHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

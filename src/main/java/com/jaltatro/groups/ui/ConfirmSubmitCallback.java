@@ -15,7 +15,7 @@ final class ConfirmSubmitCallback extends ResponseCallback {
 	    @Override
 	    protected final void onFailure()
 	    {
-	        confirmActivity.smsHandler.sendEmptyMessage(-1);
+	        confirmActivity.resultHandler.sendEmptyMessage(-1);
 	    }
 
 	    @Override
@@ -28,13 +28,13 @@ final class ConfirmSubmitCallback extends ResponseCallback {
 	            rawJson = res.getBody();
 	            System.out.println((new StringBuilder("rawJson: ")).append(rawJson).toString());
 	            if (new JSONObject(rawJson).getString("retcode").equalsIgnoreCase("0"))
-	                confirmActivity.confirmHandler.sendEmptyMessage(1);
+	                confirmActivity.codeSentHandler.sendEmptyMessage(1);
 	            else
-	                confirmActivity.smsHandler.sendEmptyMessage(-1);
+	                confirmActivity.resultHandler.sendEmptyMessage(-1);
 	        }
 	        catch(Exception e)
 	        {
-	        	confirmActivity.smsHandler.sendEmptyMessage(-1);
+	        	confirmActivity.resultHandler.sendEmptyMessage(-1);
 	            e.printStackTrace();
 	        }
 	    }

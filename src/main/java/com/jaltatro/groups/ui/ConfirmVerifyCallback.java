@@ -13,7 +13,7 @@ final class ConfirmVerifyCallback extends ResponseCallback {
 
 	@Override
 	protected final void onFailure() {
-		confirmActivity.smsHandler.sendEmptyMessage(-1);
+		confirmActivity.resultHandler.sendEmptyMessage(-1);
 	}
 
 	@Override
@@ -29,14 +29,14 @@ final class ConfirmVerifyCallback extends ResponseCallback {
 			String code;
 			code = all.getString("retcode");
 			if (code.equalsIgnoreCase("0")) {
-				confirmActivity.smsHandler.sendEmptyMessage(1);
+				confirmActivity.resultHandler.sendEmptyMessage(1);
 			} else if (code.equalsIgnoreCase("1")) {
-				confirmActivity.smsHandler.sendEmptyMessage(-1);
+				confirmActivity.resultHandler.sendEmptyMessage(-1);
 			} else {
-				confirmActivity.smsHandler.sendEmptyMessage(-1);
+				confirmActivity.resultHandler.sendEmptyMessage(-1);
 			}
 		} catch (Exception e) {
-			confirmActivity.smsHandler.sendEmptyMessage(-1);
+			confirmActivity.resultHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

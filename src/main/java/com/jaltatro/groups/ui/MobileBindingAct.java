@@ -19,8 +19,8 @@ import com.net.http.core.RequestManager;
 public class MobileBindingAct extends BaseActivity_ {
 
 	String sentCode;
-	Handler smsHandler = new BindingResultHandler(this);
-	Handler bindHandler = new CodeSentHandler(this);
+	Handler resultHandler = new BindingResultHandler(this);
+	Handler codeSentHandler = new CodeSentHandler(this);
 
 	static void requestSms(MobileBindingAct act, String phone, String code) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);

@@ -20,8 +20,8 @@ import com.net.http.core.RequestManager;
 public class MobileConfirmAct extends BaseActivity_ {
 
 	String sentCode;
-	Handler smsHandler = new ConfirmResultHandler(this);
-	Handler confirmHandler = new ConfirmCodeSentHandler(this);
+	Handler resultHandler = new ConfirmResultHandler(this);
+	Handler codeSentHandler = new ConfirmCodeSentHandler(this);
 
 	static void confirmUser(MobileConfirmAct act, String userId) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
