@@ -22,9 +22,9 @@ public class MobileBindingAct extends BaseActivity_ {
 	Handler resultHandler = new BindingResultHandler(this);
 	Handler codeSentHandler = new CodeSentHandler(this);
 
-	static void requestSms(MobileBindingAct act, String phone, String code) {
+	static void requestSms(MobileBindingAct act, String phone, String message) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
-		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + code;
+		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + message;
 		System.out.println("url: " + url);
 		RequestManager.with(requestFactory).send(new NetRequest(url), new BindSubmitCallback(act));
 	}

@@ -31,9 +31,9 @@ public class MobileConfirmAct extends BaseActivity_ {
 		RequestManager.with(requestFactory).send(new NetRequest(url), new ConfirmVerifyCallback(act));
 	}
 
-	static void requestSms(MobileConfirmAct act, String phone, String code) {
+	static void requestSms(MobileConfirmAct act, String phone, String message) {
 		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
-		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + code;
+		String url = "http://app2.service.example:8080/service/sms/" + StringUtils.wrapMessage(phone) + "/" + message;
 		System.out.println("url: " + url);
 		RequestManager.with(requestFactory).send(new NetRequest(url), new ConfirmSubmitCallback(act));
 	}
