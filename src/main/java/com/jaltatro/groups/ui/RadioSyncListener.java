@@ -5,19 +5,19 @@ import android.widget.RadioButton;
 
 final class RadioSyncListener implements CompoundButton.OnCheckedChangeListener {
 	
-	RadioSyncListener(PersonalInformationSet activity, RadioButton radioQuKe, RadioButton radioWuKe) {
+	RadioSyncListener(PersonalInformationSet activity, RadioButton maleRadio, RadioButton femaleRadio) {
 		this.activity = activity;
-		this.radioQuKe = radioQuKe;
-		this.radioWuKe = radioWuKe;
+		this.maleRadio = maleRadio;
+		this.femaleRadio = femaleRadio;
 	}
 
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		radioQuKe.setChecked(isChecked);
-		radioWuKe.setChecked(!isChecked);
+		maleRadio.setChecked(isChecked);
+		femaleRadio.setChecked(!isChecked);
 	}
 
 	final PersonalInformationSet activity;
-	private final RadioButton radioQuKe;
-	private final RadioButton radioWuKe;
+	private final RadioButton maleRadio;
+	private final RadioButton femaleRadio;
 }
