@@ -34,11 +34,7 @@ public final class AppSession {
 	      		+ "&passwd=" + StringUtils.encode(String.valueOf(str2))
 	      		+ "&lev=" + EEEConstant.NOW_LEVE
 	              + "&clt=" + DeviceInfo.getDeviceId(paramContext);
-	          NetRequestFactory factory = NetRequestFactory.getInstance(paramContext);
-	          final NetRequestFactory requestFactory = factory;
-	          final String url = uriAPI;
-				final Context context = paramContext;
-	          new UserInfoTask(requestFactory, url,context).execute(new Void[0]);
+	          new UserInfoTask(NetRequestFactory.getInstance(paramContext), uriAPI, paramContext).execute(new Void[0]);
 	   
 	  }
 

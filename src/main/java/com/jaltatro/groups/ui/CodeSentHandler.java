@@ -14,7 +14,6 @@ final class CodeSentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			MobileBindingAct bindingActivity = this.bindingActivity;
 			try {
 				ToastUtil.showToast(bindingActivity, "手机验证码已经发送到你指定手机，请查收！");
 			} catch (Exception e) {

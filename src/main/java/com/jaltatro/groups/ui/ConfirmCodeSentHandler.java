@@ -14,7 +14,6 @@ final class ConfirmCodeSentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			MobileConfirmAct confirmActivity = this.confirmActivity;
 			try {
 				ToastUtil.showToast(confirmActivity, "手机验证码已经发送到你指定手机，请查收！");
 			} catch (Exception e) {

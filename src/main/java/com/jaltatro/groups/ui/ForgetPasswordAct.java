@@ -11,8 +11,7 @@ public class ForgetPasswordAct extends BaseActivity_{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final int layoutId = Layout.forget_password;
-		setContentView(layoutId);
+		setContentView(Layout.forget_password);
 		
 		((Button) findViewById(ViewIds.back_button)).setOnClickListener(new ForgetPasswordCloseListener(this));
 

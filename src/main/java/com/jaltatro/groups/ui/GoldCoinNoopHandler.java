@@ -13,6 +13,5 @@ final class GoldCoinNoopHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what = msg.what;
 	}
 }

@@ -9,8 +9,7 @@ public class HelpAct extends BaseActivity_ {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final int layoutId = Layout.help;
-		setContentView(layoutId);
+		setContentView(Layout.help);
 		setupRadioTabs();
 	}
 

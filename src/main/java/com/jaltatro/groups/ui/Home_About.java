@@ -8,8 +8,7 @@ public class Home_About extends BaseActivity_ {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final int layoutId = Layout.home_about;
-		setContentView(layoutId);
+		setContentView(Layout.home_about);
 		setupRadioTabs();
 	}
 }

@@ -9,8 +9,7 @@ final class OpenFirstDialogListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int index = 0;
-		personalInfoActivity.showDialog(index);
+		personalInfoActivity.showDialog(0);
 	}
 
 	final PersonalInformationSet personalInfoActivity;

@@ -11,8 +11,7 @@ final class OpenSecondDialogListener implements View.OnClickListener {
 
 	    public final void onClick(View view)
 	    {
-	        int i = 1;
-	        personalInfoActivity.showDialog(i);
+	        personalInfoActivity.showDialog(1);
 	    }
 
 	    final PersonalInformationSet personalInfoActivity;

@@ -9,8 +9,7 @@ final class OpenThirdDialogListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int i = 2;
-		personalInfoActivity.showDialog(i);
+		personalInfoActivity.showDialog(2);
 	}
 
 	final PersonalInformationSet personalInfoActivity;

@@ -35,9 +35,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		NetRequest httpRequest2 = new NetRequest(requestUrl);
-		Object result = client.execute(httpRequest2);
-		return result;
+		return client.execute(new NetRequest(requestUrl));
 	}
 
 	@Override

@@ -31,8 +31,7 @@ final class UserInfoTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		NetRequest m = new NetRequest(url);
-		return request.execute(m);
+		return request.execute(new NetRequest(url));
 	}
 
 	@Override
