@@ -44,7 +44,7 @@ final class ConfigUpdateTask extends AsyncTask {
 
 	protected final void onPostExecute(Object obj) {
 		if (obj != null) {
-			new UpdateTask(activity, (byte) 0).execute((String[]) obj);
+			new UpdateTask(activity).execute((String[]) obj);
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class MoreAct extends BaseActivity_ {
 
 		tableView = (UITableView) findViewById(ViewIds.table_view);
 
-		MoreMenuListener clickListener = new MoreMenuListener(this, (byte) 0);
+		MoreMenuListener clickListener = new MoreMenuListener(this);
 		tableView.setClickListener(clickListener);
 
 		BasicItem help = new BasicItem("帮助");

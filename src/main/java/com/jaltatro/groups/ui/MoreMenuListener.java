@@ -6,7 +6,7 @@ import com.jaltatro.groups.app.AppActivityManager;
 import com.jaltatro.groups.network.ComPhoneActivity;
 
 final class MoreMenuListener implements br.com.dina.ui.widget.d {
-	private MoreMenuListener(MoreAct moreActivity) {
+	MoreMenuListener(MoreAct moreActivity) {
 		this.moreActivity = moreActivity;
 	}
 
@@ -43,8 +43,4 @@ final class MoreMenuListener implements br.com.dina.ui.widget.d {
 	}
 
 	final MoreAct moreActivity;
-
-	MoreMenuListener(MoreAct moreActivity, byte byte0) {
-		this(moreActivity);
-	}
 }

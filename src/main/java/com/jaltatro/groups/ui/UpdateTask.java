@@ -8,7 +8,7 @@ import com.zf.iosdialog.widget.AlertDialog;
 
 final class UpdateTask extends AsyncTask {
 	
-	private UpdateTask(MainActivity_GoWhere updateActivity) {
+	UpdateTask(MainActivity_GoWhere updateActivity) {
 		this.updateActivity = updateActivity;
 	}
 
@@ -49,9 +49,4 @@ final class UpdateTask extends AsyncTask {
 	    }	
 
 	final MainActivity_GoWhere updateActivity;
-
-	 UpdateTask(MainActivity_GoWhere updateActivity, byte byte0)
-	    {
-		 this(updateActivity);
-	    }
 }
