@@ -26,7 +26,7 @@ public final class ConfigStore {
         outStream = null;
         try {
             final File outFile = new File(
-                    context.getDir("config", 0), "config");
+                    context.getDir("config", Context.MODE_PRIVATE), "config");
             outStream = new FileOutputStream(outFile);
             properties.store(outStream, null);
             outStream.flush();
@@ -47,7 +47,7 @@ public final class ConfigStore {
         inputStream = null;
         properties = new Properties();
         try {
-            final File file = context.getDir("config", 0);
+            final File file = context.getDir("config", Context.MODE_PRIVATE);
             inputStream = new FileInputStream(new StringBuilder(file.getPath())
                     .append(File.separator).append("config").toString());
             properties.load(inputStream);

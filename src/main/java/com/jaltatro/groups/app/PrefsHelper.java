@@ -9,13 +9,13 @@ public final class PrefsHelper
 
 	public static String getUserName(Context context)
 	{
-		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", Context.MODE_PRIVATE);
 		return preferences.getString("userName", null);
 	}
 
 	public static boolean setUserName(Context context, String str)
 	{
-		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("userName", str);
 		editor.commit();
@@ -24,13 +24,13 @@ public final class PrefsHelper
 
 	public static String getPassword(Context context)
 	{
-		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", Context.MODE_PRIVATE);
 		return preferences.getString("password", null);
 	}
 
 	public static boolean setPassword(Context context, String str)
 	{
-		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", 0);
+		SharedPreferences preferences = context.getSharedPreferences("3E_Android_App", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("password", str);
 		editor.commit();

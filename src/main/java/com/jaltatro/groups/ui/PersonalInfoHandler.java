@@ -1,5 +1,6 @@
 package com.jaltatro.groups.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,7 @@ final class PersonalInfoHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
 			SharedPreferences.Editor editor = personalInfoActivity
-					.getSharedPreferences("3E_Android_App", 0).edit();
+					.getSharedPreferences("3E_Android_App", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("personalSet", true);
 			editor.commit();
 			ToastUtil.showToast(personalInfoActivity, "个人资料保存成功");

@@ -40,7 +40,7 @@ final class UpdateTask extends AsyncTask {
 				.setPositiveButton("确定",
 						new UpdateOkListener(this)).show();
 	        if(exception != null)
-	            Toast.makeText(updateActivity, exception.getLocalizedMessage(), 1).show();
+	            Toast.makeText(updateActivity, exception.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 	    }
 
 	    protected final void onPreExecute()
