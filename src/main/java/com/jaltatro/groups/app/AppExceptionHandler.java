@@ -28,7 +28,7 @@ public final class AppExceptionHandler implements Thread.UncaughtExceptionHandle
 		if (activity == null) {
 			return;
 		}
-		new StartupThread(this, activity.getApplicationContext(), "很抱歉，程序出现异常。").start();
+		new ToastThread(this, activity.getApplicationContext(), "很抱歉，程序出现异常。").start();
 		activity.runOnUiThread(new ErrorDialog(activity, report.toString()));
 	}
 }

@@ -1,5 +1,5 @@
 package com.jaltatro.groups.app;
 
-/** What owns a StartupThread: the part of the app that started it. */
+/** What owns a ToastThread: the part of the app that started it. */
 interface AppOwner {
 }

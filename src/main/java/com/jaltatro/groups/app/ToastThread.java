@@ -5,24 +5,24 @@ import android.os.Looper;
 
 import com.jaltatro.groups.support.ToastUtil;
 
-final class StartupThread extends Thread {
+final class ToastThread extends Thread {
 	
-	StartupThread(AppOwner owner, Context context, String key) {
+	ToastThread(AppOwner owner, Context context, String text) {
 		this.owner = owner;
 		this.context = context;
-		this.key = key;
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
 		// The helper is called off the main thread, so this thread needs its own Looper
 		Looper.prepare();
-		ToastUtil.show(context, key);
+		ToastUtil.show(context, text);
 		Looper.loop();
 	}
 
 	final AppOwner owner;
 	private final Context context;
-	private final String key;
+	private final String text;
 
 }
