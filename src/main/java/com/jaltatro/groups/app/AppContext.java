@@ -38,7 +38,7 @@ public class AppContext extends Application {
     private int sessionState = 0;
     private Hashtable sessionCache = new Hashtable();
 
-    public PackageInfo getPackageInfo2() {
+    public PackageInfo getPackageInfo() {
         PackageInfo packageInfo = null;
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

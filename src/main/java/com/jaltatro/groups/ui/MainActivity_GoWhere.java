@@ -135,7 +135,7 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 
 	public static boolean enabled = true;
 
-	private AppContext appContext5;
+	private AppContext application;
 
 	private View.OnClickListener clickListener = new MainNavClickListener(this);
 
@@ -143,9 +143,9 @@ public class MainActivity_GoWhere extends BaseActivity_ {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		appContext5 = (AppContext) getApplication();
+		application = (AppContext) getApplication();
 		setContentView(Layout.main_go_where);
-		final ConnectivityManager connectivityManager = (ConnectivityManager) appContext5
+		final ConnectivityManager connectivityManager = (ConnectivityManager) application
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo net = connectivityManager.getActiveNetworkInfo();
 		boolean isConnected = net != null && net.isConnectedOrConnecting();
