@@ -17,8 +17,8 @@ public final class AppSession {
 	public static UserInfo getLocalUserInfo(Context paramContext) {
 		UserInfo localUserInfo = null;
         KJDB kjdb = KJDB.create(paramContext);
-        String str = PrefsHelper.getUserName(paramContext);
-        List localList = kjdb.findAllByWhere(UserInfo.class, "userid='" + escapeSql(str) + "'");
+        String userName = PrefsHelper.getUserName(paramContext);
+        List localList = kjdb.findAllByWhere(UserInfo.class, "userid='" + escapeSql(userName) + "'");
         if ((localList != null) && (localList.size() > 0)) {
             localUserInfo = (UserInfo) localList.get(0);
         }
@@ -28,10 +28,10 @@ public final class AppSession {
 	  
 	public static void requestUserInfo(Context paramContext)
 	  {
-		  String str1 = PrefsHelper.getUserName(paramContext);
-	      String str2 = PrefsHelper.getPassword(paramContext);
-	      String uriAPI = "http://app.example:8080/appserver/user?cmd=1&userid=" + StringUtils.encode(String.valueOf(str1))
-	      		+ "&passwd=" + StringUtils.encode(String.valueOf(str2))
+		  String userName = PrefsHelper.getUserName(paramContext);
+	      String password = PrefsHelper.getPassword(paramContext);
+	      String uriAPI = "http://app.example:8080/appserver/user?cmd=1&userid=" + StringUtils.encode(String.valueOf(userName))
+	      		+ "&passwd=" + StringUtils.encode(String.valueOf(password))
 	      		+ "&lev=" + EEEConstant.NOW_LEVE
 	              + "&clt=" + DeviceInfo.getDeviceId(paramContext);
 	          new UserInfoTask(NetRequestFactory.getInstance(paramContext), uriAPI, paramContext).execute(new Void[0]);

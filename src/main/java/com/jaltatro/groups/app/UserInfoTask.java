@@ -19,10 +19,10 @@ final class UserInfoTask extends AsyncTask {
 	private final String url;
 	private final Context context;
 	
-	UserInfoTask(NetRequestFactory paramHttpRequestExecutor, String paramString, Context paramContext) {
-		executor = paramHttpRequestExecutor;
-		url = paramString;
-		context = paramContext;
+	UserInfoTask(NetRequestFactory executor, String url, Context context) {
+		this.executor = executor;
+		this.url = url;
+		this.context = context;
 	}
 
 			  @Override
@@ -38,10 +38,10 @@ final class UserInfoTask extends AsyncTask {
 
 	@Override
 protected final void onPostExecute(Object result) {
-		final HttpResult result1 =    (HttpResult)result;
+		final HttpResult httpResult =    (HttpResult)result;
 		try {        
-			System.out.println("AsyncTask Execute : "+StringUtils.hidePassword(result1.getBody()));
-			JSONObject jobj = new JSONObject(result1.getBody());  
+			System.out.println("AsyncTask Execute : "+StringUtils.hidePassword(httpResult.getBody()));
+			JSONObject jobj = new JSONObject(httpResult.getBody());  
 			String obj = jobj.getString("obj");
 			String retcode = jobj.getString("retcode");
 			UserInfo userInfo = com.alibaba.fastjson.JSONObject.parseObject(obj, UserInfo.class);

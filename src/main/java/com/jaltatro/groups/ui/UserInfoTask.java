@@ -44,30 +44,30 @@ final class UserInfoTask extends AsyncTask {
 		HttpResult res = (HttpResult) result;
 		try {
 			System.out.println("AsyncTask Execute : " + StringUtils.hidePassword(res.getString()));
-			JSONObject ioo = new JSONObject(res.getString());
-			String obj = ioo.getString("obj");
-			String code = ioo.getString("retcode");
+			JSONObject json = new JSONObject(res.getString());
+			String obj = json.getString("obj");
+			String code = json.getString("retcode");
 			UserInfo userInfo = com.alibaba.fastjson.JSONObject.parseObject(
 					obj, UserInfo.class);
 			userInfo.setRetcode(code);
 			System.out.println("userInfo: " + userInfo.getUserid());
 
 			if (userInfo != null) {
-				KJDB dbinstance = KJDB.create(coin);
-				List ois = dbinstance.findAllByWhere(UserInfo.class, "userid='"
+				KJDB kjdb = KJDB.create(coin);
+				List users = kjdb.findAllByWhere(UserInfo.class, "userid='"
 						+ String.valueOf(PrefsHelper.getUserId(coin)).replace("'", "''") + "'");
-				if (ois == null || ois.size() <= 0)
+				if (users == null || users.size() <= 0)
 					return;
 
-				dbinstance.update(userInfo, "userid='"
+				kjdb.update(userInfo, "userid='"
 						+ String.valueOf(PrefsHelper.getUserId(coin)).replace("'", "''") + "'");
 				System.out.println("用户资料userInfos更新成功！");
 
 				((TextView) coin.findViewById(ViewIds.tv_last_money)).setText("剩余金币:"
 						+ userInfo.getLastMoney());
 			}
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
