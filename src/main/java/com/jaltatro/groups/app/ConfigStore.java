@@ -22,7 +22,6 @@ public final class ConfigStore {
 
     private void saveProperties(final Properties properties) {
         FileOutputStream outStream;
-        Exception e;
         outStream = null;
         try {
             final File outFile = new File(
@@ -30,8 +29,7 @@ public final class ConfigStore {
             outStream = new FileOutputStream(outFile);
             properties.store(outStream, null);
             outStream.flush();
-        } catch (Exception e1) {
-            e = e1;
+        } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
