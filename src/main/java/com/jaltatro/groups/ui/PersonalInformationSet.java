@@ -41,14 +41,14 @@ public class PersonalInformationSet extends BaseActivity_ {
 
 	Handler updateHandler = new PersonalInfoHandler(this);
 
-	static void login(Activity set, String userId, String password) {
+	static void login(Activity act, String userId, String password) {
 		String url = "http://app.service.example:8080/appserver/user?cmd=1&userid=" + StringUtils.encode(userId)
 				+ "&passwd=" + StringUtils.encode(password) + "&lev=" + EEEConstant.NOW_LEVE + "&clt="
-				+ DeviceInfo.getDeviceId(set);
+				+ DeviceInfo.getDeviceId(act);
 		// 日志中隐藏密码
 		System.out.println("url: " + url.replace("&passwd=" + StringUtils.encode(password), "&passwd=***"));
-		NetRequestFactory requestFactory = NetRequestFactory.getInstance(set);
-		new LoginTask(set, requestFactory, url, userId, password).execute();
+		NetRequestFactory requestFactory = NetRequestFactory.getInstance(act);
+		new LoginTask(act, requestFactory, url, userId, password).execute();
 	}
 
 	@Override
