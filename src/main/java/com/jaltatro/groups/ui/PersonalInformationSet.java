@@ -78,9 +78,9 @@ public class PersonalInformationSet extends BaseActivity_ {
 		final RadioButton femaleRadio = (RadioButton) findViewById(ViewIds.female_radio);
 		Button saveButton = (Button) findViewById(ViewIds.save_button);
 
-		birthdayView.setOnClickListener(new OpenFirstDialogListener(this));
-		testTimeView.setOnClickListener(new OpenSecondDialogListener(this));
-		comeFromView.setOnClickListener(new OpenThirdDialogListener(this));
+		birthdayView.setOnClickListener(new OpenBirthdayDialogListener(this));
+		testTimeView.setOnClickListener(new OpenTestTimeDialogListener(this));
+		comeFromView.setOnClickListener(new OpenInstitutionDialogListener(this));
 		maleRadio.setOnCheckedChangeListener(new RadioSyncListener(this, maleRadio, femaleRadio));
 
 		femaleRadio
@@ -133,7 +133,7 @@ public class PersonalInformationSet extends BaseActivity_ {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("考试时间");
 			builder.setItems(ProfileOptions.test_times,
-					new StringArrayChoiceListener(this));
+					new TestTimeChoiceListener(this));
 			dialog = builder.create();
 			break;
 
@@ -141,7 +141,7 @@ public class PersonalInformationSet extends BaseActivity_ {
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			builder2.setTitle("培训机构");
 			builder2.setItems(trainingInstitutions,
-					new ArrayChoiceListener(this));
+					new InstitutionChoiceListener(this));
 			dialog = builder2.create();
 			break;
 

@@ -2,9 +2,9 @@ package com.jaltatro.groups.ui;
 
 import android.content.DialogInterface;
 
-final class ArrayChoiceListener implements DialogInterface.OnClickListener {
+final class InstitutionChoiceListener implements DialogInterface.OnClickListener {
 	
-	ArrayChoiceListener(PersonalInformationSet personalInfoActivity) {
+	InstitutionChoiceListener(PersonalInformationSet personalInfoActivity) {
 		this.personalInfoActivity = personalInfoActivity;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.jaltatro.groups.app.ProfileOptions;
 
-final class StringArrayChoiceListener implements DialogInterface.OnClickListener {
+final class TestTimeChoiceListener implements DialogInterface.OnClickListener {
 	
-	StringArrayChoiceListener(PersonalInformationSet personalInfoActivity) {
+	TestTimeChoiceListener(PersonalInformationSet personalInfoActivity) {
 		this.personalInfoActivity = personalInfoActivity;
 	}
 

@@ -2,9 +2,9 @@ package com.jaltatro.groups.ui;
 
 import android.view.View;
 
-final class OpenThirdDialogListener implements View.OnClickListener {
+final class OpenInstitutionDialogListener implements View.OnClickListener {
 	
-	OpenThirdDialogListener(PersonalInformationSet personalInfoActivity) {
+	OpenInstitutionDialogListener(PersonalInformationSet personalInfoActivity) {
 		this.personalInfoActivity = personalInfoActivity;
 	}
 

@@ -2,9 +2,9 @@ package com.jaltatro.groups.ui;
 
 import android.view.View;
 
-final class OpenFirstDialogListener implements View.OnClickListener {
+final class OpenBirthdayDialogListener implements View.OnClickListener {
 	
-	OpenFirstDialogListener(PersonalInformationSet personalInfoActivity) {
+	OpenBirthdayDialogListener(PersonalInformationSet personalInfoActivity) {
 		this.personalInfoActivity = personalInfoActivity;
 	}
 
