@@ -5,10 +5,10 @@ import com.net.http.response.callback.ResponseCallback;
 
 final class PageLoadCallback extends ResponseCallback {
     
-    final TitleAdapter2 adapter;
+    final ViewResultAdapter adapter;
 
-    PageLoadCallback(TitleAdapter2 titleAdapter2) {
-        this.adapter = titleAdapter2;
+    PageLoadCallback(ViewResultAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.app.constant.EEEConstant;
-import com.jaltatro.groups.adapter.TitleAdapter2;
+import com.jaltatro.groups.adapter.ViewResultAdapter;
 import com.jaltatro.groups.app.Layout;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
@@ -20,7 +20,7 @@ import java.util.List;
 public class View_Result_Act extends BaseActivity_ {
 
 	private ListView resultListView;
-	TitleAdapter2 resultAdapter;
+	ViewResultAdapter resultAdapter;
 	List results = new ArrayList();
 	
 	@Override
@@ -34,7 +34,7 @@ public class View_Result_Act extends BaseActivity_ {
 		
 		closeButton.setOnClickListener(new ViewResultCloseListener(this));
 
-		resultAdapter = new TitleAdapter2(this, results, Layout.result_item_layout);		
+		resultAdapter = new ViewResultAdapter(this, results, Layout.result_item_layout);		
 		resultListView = (ListView) this.findViewById(ViewIds.resultListId);
 		resultListView.setAdapter(resultAdapter);
 		

@@ -10,15 +10,15 @@ import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
 import com.net.http.request.NetRequest;
 
-final class TitleItemClickListener implements View.OnClickListener {
+final class ViewResultClickListener implements View.OnClickListener {
 
-    final TitleAdapter2 adapter;
+    final ViewResultAdapter adapter;
 
     private final ViewResult result;
 
-    TitleItemClickListener(final TitleAdapter2 titleAdapter2,
+    ViewResultClickListener(final ViewResultAdapter adapter,
             final ViewResult result) {
-        this.adapter = titleAdapter2;
+        this.adapter = adapter;
         this.result = result;
     }
 

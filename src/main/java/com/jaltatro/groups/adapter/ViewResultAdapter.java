@@ -17,7 +17,7 @@ import com.jaltatro.groups.support.ImageLoader;
 
 import java.util.List;
 
-public final class TitleAdapter2 extends BaseAdapter {
+public final class ViewResultAdapter extends BaseAdapter {
 
     private ResultCallback callback = null;
 
@@ -31,7 +31,7 @@ public final class TitleAdapter2 extends BaseAdapter {
     
     List items;
 
-    public TitleAdapter2(Context context, List items, int layoutId) {
+    public ViewResultAdapter(Context context, List items, int layoutId) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
@@ -81,7 +81,7 @@ public final class TitleAdapter2 extends BaseAdapter {
         } else {
             holder.unreadIcon.setVisibility(View.INVISIBLE);
         }
-        convertView.setOnClickListener(new TitleItemClickListener(this,
+        convertView.setOnClickListener(new ViewResultClickListener(this,
                 viewResult));
 
         return convertView;
