@@ -5,9 +5,9 @@ import com.net.http.response.callback.ResponseCallback;
 
 final class PlaceholderCallback extends ResponseCallback{
 
-	final TeacherAdviceAdapter2 owner;
+	final TeacherAdviceTitleAdapter owner;
 	
-	PlaceholderCallback(TeacherAdviceAdapter2 owner) {
+	PlaceholderCallback(TeacherAdviceTitleAdapter owner) {
 		this.owner = owner;
 	}
 	

@@ -17,7 +17,7 @@ import com.jaltatro.groups.support.ImageLoader;
 
 import java.util.List;
 
-public final class TeacherAdviceAdapter2 extends BaseAdapter {
+public final class TeacherAdviceTitleAdapter extends BaseAdapter {
 
     private ActionCallback callback = null;
 
@@ -31,7 +31,7 @@ public final class TeacherAdviceAdapter2 extends BaseAdapter {
 
     List items;
 
-    public TeacherAdviceAdapter2(Context context, List items, int layoutId) {
+    public TeacherAdviceTitleAdapter(Context context, List items, int layoutId) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
@@ -81,7 +81,7 @@ public final class TeacherAdviceAdapter2 extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        convertView.setOnClickListener(new TeacherAdviceClickListener2(this,
+        convertView.setOnClickListener(new TeacherAdviceTitleClickListener(this,
                 teacherAdviceBean));
 
         if ("0".equals(teacherAdviceBean.getIfRead())) {

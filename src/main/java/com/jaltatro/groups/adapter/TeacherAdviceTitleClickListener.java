@@ -10,15 +10,15 @@ import com.net.http.NetRequestFactory;
 import com.net.http.core.RequestManager;
 import com.net.http.request.NetRequest;
 
-final class TeacherAdviceClickListener2 implements View.OnClickListener {
+final class TeacherAdviceTitleClickListener implements View.OnClickListener {
 
-    final TeacherAdviceAdapter2 adapter;
+    final TeacherAdviceTitleAdapter adapter;
 
     private final ViewTeacherAdviceBean advice;
 
-    TeacherAdviceClickListener2(final TeacherAdviceAdapter2 titleAdapter2,
+    TeacherAdviceTitleClickListener(final TeacherAdviceTitleAdapter adapter,
             final ViewTeacherAdviceBean advice) {
-        this.adapter = titleAdapter2;
+        this.adapter = adapter;
         this.advice = advice;
     }
 
