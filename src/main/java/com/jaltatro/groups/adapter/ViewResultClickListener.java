@@ -32,7 +32,7 @@ final class ViewResultClickListener implements View.OnClickListener {
         NetRequestFactory netRequestFactory = NetRequestFactory
                 .getInstance(adapter.context);
         RequestManager.from(netRequestFactory).execute(new NetRequest(url),
-                new PageLoadCallback(adapter));
+                new ResultReadCallback(adapter));
 
         // mark the opened item as read in the local list
         if (adapter.items != null && adapter.items.size() > 0) {

@@ -3,11 +3,11 @@ package com.jaltatro.groups.adapter;
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
 
-final class PageLoadCallback extends ResponseCallback {
+final class ResultReadCallback extends ResponseCallback {
     
     final ViewResultAdapter adapter;
 
-    PageLoadCallback(ViewResultAdapter adapter) {
+    ResultReadCallback(ViewResultAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,11 +3,11 @@ package com.jaltatro.groups.adapter;
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
 
-final class PlaceholderCallback extends ResponseCallback{
+final class AdviceReadCallback extends ResponseCallback{
 
 	final TeacherAdviceTitleAdapter owner;
 	
-	PlaceholderCallback(TeacherAdviceTitleAdapter owner) {
+	AdviceReadCallback(TeacherAdviceTitleAdapter owner) {
 		this.owner = owner;
 	}
 	
