@@ -7,6 +7,6 @@ final class QuestionHolder {
     
     public TextView typeView;
     public TextView addTimeView;
-    public ImageView favoriteView;
+    public ImageView deleteView;
 
 }

@@ -50,24 +50,24 @@ public final class QuestionNoteAdapter extends BaseAdapter {
 			holder = new QuestionHolder();
 			holder.typeView = (TextView) convertView.findViewById(R.id.item_title);
 			holder.addTimeView = (TextView) convertView.findViewById(R.id.item_time);
-			holder.favoriteView = (ImageView) convertView.findViewById(R.id.item_delete);
+			holder.deleteView = (ImageView) convertView.findViewById(R.id.item_delete);
 			convertView.setTag(holder);
 		} else {
 			holder = (QuestionHolder) convertView.getTag();
 		}
 		
-		 final QuestionNoteBook favorite = (QuestionNoteBook) items.get(position);
-		 System.out.println("favorite: " +favorite);
+		 final QuestionNoteBook note = (QuestionNoteBook) items.get(position);
+		 System.out.println("favorite: " +note);
 		try {
-			holder.typeView.setText(favorite.getType()!=null?favorite.getType():"null");  
-			holder.addTimeView.setText(favorite.getAddTime()!=null?favorite.getAddTime():"null");
+			holder.typeView.setText(note.getType()!=null?note.getType():"null");  
+			holder.addTimeView.setText(note.getAddTime()!=null?note.getAddTime():"null");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		holder.favoriteView.setOnClickListener(new ReviewClickListener(this, favorite));
+		holder.deleteView.setOnClickListener(new DeleteNoteClickListener(this, note));
 		
-		convertView.setOnClickListener(new ReviewDetailClickListener(this, favorite));
+		convertView.setOnClickListener(new ReviewDetailClickListener(this, note));
 		
 		return convertView;
 	}

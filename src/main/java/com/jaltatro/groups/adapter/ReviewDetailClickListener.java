@@ -10,11 +10,11 @@ import com.jaltatro.groups.ui.ReviewDetailAct;
 final class ReviewDetailClickListener implements View.OnClickListener {
 	
 	final QuestionNoteAdapter adapter;
-    private final QuestionNoteBook favorite;
+    private final QuestionNoteBook note;
     
-    ReviewDetailClickListener(final QuestionNoteAdapter adapter, final QuestionNoteBook favorite) {
+    ReviewDetailClickListener(final QuestionNoteAdapter adapter, final QuestionNoteBook note) {
     	this.adapter = adapter;
-        this.favorite = favorite;
+        this.note = note;
     }
     
     @Override
@@ -22,7 +22,7 @@ final class ReviewDetailClickListener implements View.OnClickListener {
     	
 		Intent intent = new Intent(adapter.context, ReviewDetailAct.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("questionNoteBook", favorite);
+		bundle.putSerializable("questionNoteBook", note);
 		intent.putExtras(bundle);
         adapter.context.startActivity(intent);
         

@@ -5,19 +5,19 @@ import android.view.View;
 import com.jaltatro.groups.bean.QuestionNoteBook;
 import com.jaltatro.groups.ui.ReviewAct;
 
-final class ReviewClickListener implements View.OnClickListener {
+final class DeleteNoteClickListener implements View.OnClickListener {
 	
 	final QuestionNoteAdapter adapter;
-    private final QuestionNoteBook favorite;
+    private final QuestionNoteBook note;
     
-    ReviewClickListener(final QuestionNoteAdapter adapter, final QuestionNoteBook favorite) {
+    DeleteNoteClickListener(final QuestionNoteAdapter adapter, final QuestionNoteBook note) {
     	this.adapter = adapter;
-        this.favorite = favorite;
+        this.note = note;
     }
     
     @Override
     public final void onClick(final View source) {
     	
-        ((ReviewAct) adapter.context).deleteNote(favorite.getId_());
+        ((ReviewAct) adapter.context).deleteNote(note.getId_());
     }
 }
