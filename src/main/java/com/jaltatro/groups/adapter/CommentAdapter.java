@@ -60,11 +60,11 @@ public final class CommentAdapter extends BaseAdapter {
 			holder = (CommentHolder) convertView.getTag();
 		}
 		
-		BBSDetailCommentBean news = (BBSDetailCommentBean) items.get(position);
+		BBSDetailCommentBean comment = (BBSDetailCommentBean) items.get(position);
 		
-		holder.authorView.setText(news.getAuthor());
-		holder.contentView.setText(news.getContent());
-		holder.timeView.setText(news.getAddtime());
+		holder.authorView.setText(comment.getAuthor());
+		holder.contentView.setText(comment.getContent());
+		holder.timeView.setText(comment.getAddtime());
 		
 		convertView.setOnClickListener(new CommentItemClickListener(this));
 		
