@@ -6,6 +6,8 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 
+import org.xmlpull.v1.XmlPullParser;
+
 public final class XmlTreeBuilder {
 
   public static XmlNode build(final InputStream stream) {
@@ -28,11 +30,10 @@ public final class XmlTreeBuilder {
     rootNode = currentNode = new XmlNode();
 
     try {
-      // 2: 开始标签, 3: 结束标签, 4: 文本, 1: 文档结束
-      while (parser.next() != 1) {
+      while (parser.next() != XmlPullParser.END_DOCUMENT) {
         String name = parser.getName();
         int eventType = parser.getEventType();
-        if (eventType == 2) {
+        if (eventType == XmlPullParser.START_TAG) {
           int num = parser.getAttributeCount();
           Hashtable attributes = null;
           if (num > 0) {
@@ -43,9 +44,9 @@ public final class XmlTreeBuilder {
             }
           }
           currentNode = new XmlNode(currentNode, name, attributes, eventType);
-        } else if (eventType == 3) {
+        } else if (eventType == XmlPullParser.END_TAG) {
           currentNode = currentNode.getParent();
-        } else if (eventType == 4) {
+        } else if (eventType == XmlPullParser.TEXT) {
           currentNode.setText(parser.getText());
         }
       }
