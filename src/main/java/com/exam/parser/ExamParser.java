@@ -35,19 +35,19 @@ public final class ExamParser extends XmlTags {
             PartQuestion part_question = new PartQuestion();
             // 遍历小节题包含的节点的内容
             while (subNode.hasMoreElements()) {
-              // query_subnodes包含的可能有{pic, text, sound, Q, isNeedShowAnsPic}
-              XmlNode query_subnode = (XmlNode) subNode.nextElement();
-              String query_subNodeName = query_subnode.getName(); // 小节节点的名字
-              if (query_subNodeName.equalsIgnoreCase(picTag)) {
-                part_question.setPic(query_subnode.getText());
-              } else if (query_subNodeName.equalsIgnoreCase(textTag)) {
-                part_question.setText(query_subnode.getText());
-              } else if (query_subNodeName.equalsIgnoreCase(soundTag)) {
-                part_question.setSound(query_subnode.getText());
-              } else if (query_subNodeName.equalsIgnoreCase(questionTag)) {
+              // part_subnodes包含的可能有{pic, text, sound, Q, isNeedShowAnsPic}
+              XmlNode part_subnode = (XmlNode) subNode.nextElement();
+              String part_subNodeName = part_subnode.getName(); // 小节节点的名字
+              if (part_subNodeName.equalsIgnoreCase(picTag)) {
+                part_question.setPic(part_subnode.getText());
+              } else if (part_subNodeName.equalsIgnoreCase(textTag)) {
+                part_question.setText(part_subnode.getText());
+              } else if (part_subNodeName.equalsIgnoreCase(soundTag)) {
+                part_question.setSound(part_subnode.getText());
+              } else if (part_subNodeName.equalsIgnoreCase(questionTag)) {
                 Question question = new Question();
                 // 遍历每一个子题的内容
-                Enumeration question_subNodes = query_subnode.getChildren();
+                Enumeration question_subNodes = part_subnode.getChildren();
                 // 遍历每一道子题的子节点内容
                 while (question_subNodes.hasMoreElements()) {
                   XmlNode question_subnode = (XmlNode) question_subNodes
@@ -82,8 +82,8 @@ public final class ExamParser extends XmlTags {
                   }
                 }
                 questions.add(question);
-              } else if (query_subNodeName.equalsIgnoreCase("isNeedShowAnsPic")) {
-                if ("YES".equalsIgnoreCase(query_subnode.getText())) {
+              } else if (part_subNodeName.equalsIgnoreCase("isNeedShowAnsPic")) {
+                if ("YES".equalsIgnoreCase(part_subnode.getText())) {
                   part_question.setShowAnsPic(true);
                 } else {
                   part_question.setShowAnsPic(false);
