@@ -82,7 +82,6 @@ public class Ad extends Entity{
 		String jsonDatas = ApiClient.convertStreamToString(inputStream);
 		System.out.println("ad jsonDatas: "+ jsonDatas);
 		String jsonArrayDatas = null;
-		Result res = new Result();
 		try {
 			JSONObject jsonData = new JSONObject(jsonDatas);
 			jsonArrayDatas = jsonData.getString("advertisements");

@@ -36,7 +36,6 @@ public class AdList  extends Entity{
 		String jsonDatas = ApiClient.convertStreamToString(inputStream);
 		System.out.println("---AdList jsonDatas: "+ jsonDatas);
 		String jsonArrayDatas = null;
-		Result res = new Result();
 		try {
 			JSONObject jsonData = new JSONObject(jsonDatas);
 			jsonArrayDatas = jsonData.getString("advertisements");

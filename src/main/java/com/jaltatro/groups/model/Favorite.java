@@ -108,7 +108,6 @@ public class Favorite extends Entity{
 		Favorite collection = null;
 		String jsonDatas = ApiClient.convertStreamToString(inputStream);
 		String jsonArrayDatas = null;
-		Result res = new Result();
 		try {
 			JSONObject jsonData = new JSONObject(jsonDatas);
 			//Result for field products

@@ -96,7 +96,6 @@ public class FavoriteList extends Entity{
 		String jsonDatas = ApiClient.convertStreamToString(inputStream);
 		System.out.println("FavoriteList ---jsonDatas: "+ jsonDatas);
 		String jsonArrayDatas = null;
-		Result res = new Result();
 		try {
 			JSONObject jsonData = new JSONObject(jsonDatas);
 			//Result for field products

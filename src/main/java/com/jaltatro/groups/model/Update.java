@@ -31,7 +31,6 @@ public class Update implements Serializable {
 		Update update = null;
 		String str = ApiClient.convertStreamToString(inputStream);
 
-		Result res = new Result();
 		try {
 			JSONObject object = new JSONObject(str);
 			String array = object.getString("upgradeInfo");

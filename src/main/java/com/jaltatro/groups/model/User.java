@@ -72,11 +72,9 @@ public class User extends com.jaltatro.groups.model.Entity {
     }
 
     public static User parse(InputStream inputStream) throws IOException {
-        Result result;
         User user = null;
         String jsonDatas = ApiClient.convertStreamToString(inputStream);
 
-        result = new Result();
         try {
             JSONObject jsonObject = new JSONObject(jsonDatas);
             // 如果HTTP请求每执行成功之后返回的数据是否有user字段
