@@ -86,14 +86,14 @@ public class Ad extends Entity{
 			JSONObject jsonData = new JSONObject(jsonDatas);
 			jsonArrayDatas = jsonData.getString("advertisements");
 			System.out.println("jsonArrayDatas--ad: "+ jsonArrayDatas);
-			JSONArray jsonMyGoodsArray = new JSONArray(jsonArrayDatas);
+			JSONArray jsonAdArray = new JSONArray(jsonArrayDatas);
 			// 只保留最后一项
-			for(int i=0; i<jsonMyGoodsArray.length(); i++){
-				JSONObject jsonMyGood = (JSONObject)jsonMyGoodsArray.opt(i);
-				String id_ = jsonMyGood.getString("id");
-				String img_path = jsonMyGood.getString("img_path");
-				String img_url = jsonMyGood.getString("img_url");
-				String type = jsonMyGood.getString("type");
+			for(int i=0; i<jsonAdArray.length(); i++){
+				JSONObject jsonAd = (JSONObject)jsonAdArray.opt(i);
+				String id_ = jsonAd.getString("id");
+				String img_path = jsonAd.getString("img_path");
+				String img_url = jsonAd.getString("img_url");
+				String type = jsonAd.getString("type");
 				ad = new Ad(id_, img_path, img_url, type);
 			}
 		} catch (Exception e) {

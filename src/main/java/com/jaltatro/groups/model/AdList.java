@@ -39,17 +39,17 @@ public class AdList  extends Entity{
 		try {
 			JSONObject jsonData = new JSONObject(jsonDatas);
 			jsonArrayDatas = jsonData.getString("advertisements");
-			JSONArray jsonMyGoodsArray = new JSONArray(jsonArrayDatas);
-			for(int i=0; i<jsonMyGoodsArray.length(); i++){
-				JSONObject jsonMyGood = (JSONObject)jsonMyGoodsArray.opt(i);
-				String id_ = jsonMyGood.getString("id");
-				String img_path = jsonMyGood.getString("img_path");
-				String img_url = jsonMyGood.getString("img_url");
-				String type = jsonMyGood.getString("type");
+			JSONArray jsonAdArray = new JSONArray(jsonArrayDatas);
+			for(int i=0; i<jsonAdArray.length(); i++){
+				JSONObject jsonAd = (JSONObject)jsonAdArray.opt(i);
+				String id_ = jsonAd.getString("id");
+				String img_path = jsonAd.getString("img_path");
+				String img_url = jsonAd.getString("img_url");
+				String type = jsonAd.getString("type");
 				Ad ad = new Ad(id_, img_path, img_url, type);
 				adList.getAdLists().add(ad);
 			}
-			adList.setPageSize(jsonMyGoodsArray.length());
+			adList.setPageSize(jsonAdArray.length());
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IOException(e);

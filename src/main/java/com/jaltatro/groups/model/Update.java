@@ -33,12 +33,12 @@ public class Update implements Serializable {
 
 		try {
 			JSONObject object = new JSONObject(str);
-			String array = object.getString("upgradeInfo");
+			String upgradeInfo = object.getString("upgradeInfo");
 
-			JSONArray array_array = new JSONArray(array);
+			JSONArray upgradeInfoArray = new JSONArray(upgradeInfo);
 
 			for (int i = 0; i <= 0; i++) {
-				JSONObject obj = (JSONObject) array_array.opt(i);
+				JSONObject obj = (JSONObject) upgradeInfoArray.opt(i);
 
 				String id = obj.getString("id");
 				String os = obj.getString("os");
