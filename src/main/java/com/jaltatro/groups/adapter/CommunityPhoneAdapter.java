@@ -78,7 +78,7 @@ public final class CommunityPhoneAdapter extends BaseExpandableListAdapter imple
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return (String) groupNames.get(groupPosition);
+		return groupNames.get(groupPosition);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public final class CommunityPhoneAdapter extends BaseExpandableListAdapter imple
 			groupView = View.inflate(context, R.layout.loc_title, null);
 		}
 		TextView tv = (TextView) groupView.findViewById(R.id.tv_location_title);
-		tv.setText(((String) groupNames.get(groupPosition)).toString());
+		tv.setText(groupNames.get(groupPosition).toString());
 		return groupView;
 	}
 

@@ -18,7 +18,7 @@ public class ProductSort {
 				mList.add(mProductInf);
 				mapList.put(mProductInf.getBrandName(), mList);
 			} else {
-				List mList = (List) mapList.get(mProductInf.getBrandName());
+				List mList = mapList.get(mProductInf.getBrandName());
 				mList.add(mProductInf);
 				mapList.put(mProductInf.getBrandName(), mList);
 			}
@@ -37,7 +37,7 @@ public class ProductSort {
 				mList.add(mProductInf);
 				mapList.put(mProductInf.getSupplierName(), mList);
 			} else {
-				List mList = (List) mapList.get(mProductInf.getSupplierName());
+				List mList = mapList.get(mProductInf.getSupplierName());
 				mList.add(mProductInf);
 				mapList.put(mProductInf.getSupplierName(), mList);
 			}
@@ -47,7 +47,7 @@ public class ProductSort {
 		int index = 0;
 		Map<String, List> newSortMap = new HashMap<String, List>();
 		for (String key : mapList.keySet()) {
-			List mList = (List) mapList.get(key);
+			List mList = mapList.get(key);
 			newSortMap.put(index+"", mList);
 			index++;
 		}
