@@ -116,7 +116,6 @@ public final class CommunityPhoneAdapter extends BaseExpandableListAdapter imple
 	public void onClick(View v) {
 		CommunityPhone phone = (CommunityPhone) v.getTag();
 		String number = phone.getNumber();
-		String templateID = String.valueOf(phone.getId());
 		String confirmMsg = String.format("是否需要拨打%s电话?\n电话号码:%s", phone.getName(),number);
 		PhoneCallConfirmListener pccl = new PhoneCallConfirmListener(this, number);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
