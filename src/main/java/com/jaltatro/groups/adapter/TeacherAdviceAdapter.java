@@ -68,9 +68,9 @@ public final class TeacherAdviceAdapter extends BaseAdapter {
 		holder.nameView.setText(advice.getUserid());
 		holder.contentView.setText(advice.getContent());
 		try {
-			JSONObject jsonObject1 = new JSONObject(advice.getSendtime()); //Json 对象
-			long millionSeconds = Long.parseLong(jsonObject1.getString("time"));//毫秒 
-			Date date = new Date(millionSeconds);
+			JSONObject sendTimeJson = new JSONObject(advice.getSendtime()); //Json 对象
+			long milliseconds = Long.parseLong(sendTimeJson.getString("time"));//毫秒 
+			Date date = new Date(milliseconds);
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			String time = sf.format(date);
 			System.out.println("time: "+time);
