@@ -59,16 +59,16 @@ public final class TeacherAdviceTitleAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, View convertView,
             final ViewGroup parent) {
-        ImageTextHolder holder = null;
+        TeacherAdviceTitleHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(this.layoutId, null);
-            holder = new ImageTextHolder();
+            holder = new TeacherAdviceTitleHolder();
             holder.titleView = (TextView) convertView.findViewById(ViewIds.itemTitle);
-            holder.subtitleView = (TextView) convertView.findViewById(ViewIds.itemTime);
-            holder.iconView = (ImageView) convertView.findViewById(ViewIds.itemUnread);
+            holder.timeView = (TextView) convertView.findViewById(ViewIds.itemTime);
+            holder.unreadView = (ImageView) convertView.findViewById(ViewIds.itemUnread);
             convertView.setTag(holder);
         } else {
-            holder = (ImageTextHolder) convertView.getTag();
+            holder = (TeacherAdviceTitleHolder) convertView.getTag();
         }
 
         final ViewTeacherAdviceBean teacherAdviceBean = (ViewTeacherAdviceBean) items
@@ -77,7 +77,7 @@ public final class TeacherAdviceTitleAdapter extends BaseAdapter {
         holder.titleView.setText(teacherAdviceBean.getTitle());
         try {
             String sendTime = teacherAdviceBean.getSendtime();
-            holder.subtitleView.setText(sendTime);
+            holder.timeView.setText(sendTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,9 +85,9 @@ public final class TeacherAdviceTitleAdapter extends BaseAdapter {
                 teacherAdviceBean));
 
         if ("0".equals(teacherAdviceBean.getIfRead())) {
-            holder.iconView.setVisibility(View.VISIBLE);
+            holder.unreadView.setVisibility(View.VISIBLE);
         } else {
-            holder.iconView.setVisibility(View.INVISIBLE);
+            holder.unreadView.setVisibility(View.INVISIBLE);
         }
 
         return convertView;

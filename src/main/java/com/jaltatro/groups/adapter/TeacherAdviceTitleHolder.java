@@ -3,10 +3,10 @@ package com.jaltatro.groups.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ImageTextHolder {
+final class TeacherAdviceTitleHolder {
     
     public TextView titleView;
-    public TextView subtitleView;
-    public ImageView iconView;
+    public TextView timeView;
+    public ImageView unreadView;
 
 }
