@@ -3,7 +3,7 @@ package com.jaltatro.groups.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-final class BBSItemClickListener implements br.com.dina.ui.widget.d {
+final class BBSItemClickListener implements br.com.dina.ui.widget.UITableView.ClickListener {
 
 	final Home_BBS bbs;
 
@@ -12,7 +12,7 @@ final class BBSItemClickListener implements br.com.dina.ui.widget.d {
 	}
 
 	@Override
-	public final void a(int paramInt) {
+	public final void onClick(int paramInt) {
 		System.out.println("CustomClickListener: " + (paramInt + 1 + 10));
 		Intent intent = new Intent(bbs, BBSListAct.class);
 		Bundle bundle = new Bundle();

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.jaltatro.groups.app.AppActivityManager;
 import com.jaltatro.groups.network.ComPhoneActivity;
 
-final class MoreMenuListener implements br.com.dina.ui.widget.d {
+final class MoreMenuListener implements br.com.dina.ui.widget.UITableView.ClickListener {
 	MoreMenuListener(MoreAct moreActivity) {
 		this.moreActivity = moreActivity;
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onClick(int position) {
 		Intent intent = new Intent();
 		switch (position) {
 		case 0:

@@ -3,7 +3,7 @@ package com.jaltatro.groups.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-final class NewsItemClickListener implements br.com.dina.ui.widget.d {
+final class NewsItemClickListener implements br.com.dina.ui.widget.UITableView.ClickListener {
 	
 	final Home_News news;
 
@@ -12,7 +12,7 @@ final class NewsItemClickListener implements br.com.dina.ui.widget.d {
 	}
 
 	@Override
-	public final void a(int paramInt) {
+	public final void onClick(int paramInt) {
 		Intent intent = new Intent(news, NewsListAct.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", news.titles[paramInt]); // 小标题为栏目标题

@@ -2,7 +2,7 @@ package com.jaltatro.groups.ui;
 
 import android.content.Intent;
 
-final class OnlineTeacherItemClickListener implements br.com.dina.ui.widget.d {
+final class OnlineTeacherItemClickListener implements br.com.dina.ui.widget.UITableView.ClickListener {
 
 	final Home_OnlineTeacher teacher;
 
@@ -11,7 +11,7 @@ final class OnlineTeacherItemClickListener implements br.com.dina.ui.widget.d {
 	}
 
 	@Override
-	public final void a(int paramInt) {
+	public final void onClick(int paramInt) {
 		Intent intent = new Intent();
 		if (paramInt == 0) {
 			intent.setClass(teacher, View_Result_Act.class);

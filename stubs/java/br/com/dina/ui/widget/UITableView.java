@@ -16,19 +16,26 @@ import br.com.dina.ui.model.BasicItem;
 
 /**
  * A vertical list of rows, one per added BasicItem. Items are added with addBasicItem,
- * the rows are built by commit(), and clicking row i calls the click listener's a(i).
+ * the rows are built by commit(), and clicking row i calls the click listener's onClick(i).
  */
 public class UITableView extends LinearLayout {
 
+    /** The table's row click listener. */
+    public interface ClickListener {
+
+        /** Called with the 0-based position of the row that was clicked. */
+        void onClick(int index);
+    }
+
     private final List<BasicItem> items = new ArrayList<BasicItem>();
-    private d clickListener;
+    private ClickListener clickListener;
 
     public UITableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
-    public void setClickListener(d listener) {
+    public void setClickListener(ClickListener listener) {
         this.clickListener = listener;
     }
 
@@ -62,7 +69,7 @@ public class UITableView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.a(position);
+                        clickListener.onClick(position);
                     }
                 }
             });
