@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.jaltatro.groups.app.R;
 import com.jaltatro.groups.app.StyleableIds;
 
 public class CircleFlowIndicator extends View implements Animation.AnimationListener,
@@ -68,22 +69,22 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Reads values by index from the StyleableIds.CircleFlowIndicator array, so each index
-		// must match that array's attribute order.
+		// Reads values from the StyleableIds.CircleFlowIndicator array at their R.styleable
+		// indices.
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				StyleableIds.CircleFlowIndicator);
 
-		int highlightStyle = a.getInt(6, STYLE_FILL);
-		int highlightColor = a.getColor(0, Color.WHITE);
-		int strokeStyle = a.getInt(5, STYLE_STROKE);
-		int strokeColor = a.getColor(1, 0x44FFFFFF);
-		radius = a.getDimension(2, 4.0f);
+		int highlightStyle = a.getInt(R.styleable.CircleFlowIndicator_activeType, STYLE_FILL);
+		int highlightColor = a.getColor(R.styleable.CircleFlowIndicator_activeColor, Color.WHITE);
+		int strokeStyle = a.getInt(R.styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
+		int strokeColor = a.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0x44FFFFFF);
+		radius = a.getDimension(R.styleable.CircleFlowIndicator_radius, 4.0f);
 		// Defaults to three radii, which leaves a gap of one radius between circles, e.g. radius 4
 		// gives spacing 12.
-		spacing = a.getDimension(7, radius * 2 + radius);
-		highlightOutset = a.getDimension(8, 0.5f);
-		flowTime = a.getInt(4, 0);
-		fadeOut = a.getBoolean(3, false);
+		spacing = a.getDimension(R.styleable.CircleFlowIndicator_spacing, radius * 2 + radius);
+		highlightOutset = a.getDimension(R.styleable.CircleFlowIndicator_highlightOutset, 0.5f);
+		flowTime = a.getInt(R.styleable.CircleFlowIndicator_flowTime, 0);
+		fadeOut = a.getBoolean(R.styleable.CircleFlowIndicator_fadeOut, false);
 
 		// Any unrecognised style value falls to STROKE for the ordinary circles, while for the
 		// highlight below it falls to FILL.
