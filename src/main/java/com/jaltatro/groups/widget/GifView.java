@@ -88,9 +88,9 @@ public class GifView extends ImageView implements GifListener {
 
 	// flag 1: the first frame is available, -1: decoding has ended
 	@Override
-	public void onDecodeFinished(boolean waitFrameFinish, int flag) {
-		// Nothing happens unless waitFrameFinish is true. A null parser only logs an error.
-		if (waitFrameFinish) {
+	public void onDecodeFinished(boolean parsedStatus, int flag) {
+		// Nothing happens unless parsedStatus is true. A null parser only logs an error.
+		if (parsedStatus) {
 			if (parser != null) {
 				switch(this.decoderMode) {
 				// Shows the first bitmap as soon as flag 1 arrives. At flag -1 it starts one play

@@ -104,7 +104,7 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener,
 
 	// public interface android.widget.AdapterView.OnItemClickListener
 	@Override
-	public void onItemClick(AdapterView parent, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (adapter != null) {
 			GalleryAdapter clickAdapter = adapter;
 			int index = currentIndex;
@@ -114,12 +114,12 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener,
 
 	// public interface android.widget.AdapterView.OnItemSelectedListener 
 	@Override
-	public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+	public void onItemSelected(AdapterView adapterview, View view, int position, long id) {
         try{     
             // The modulo maps repeating adapter positions onto items, e.g. 5 items and position 12
             // give index 2. Null or empty items throw inside the try, so the exception is printed
             // and the dots stay unchanged.
-            currentIndex=(i % items.size());
+            currentIndex=(position % items.size());
             // With a single item no dots are switched. Child indices in indicatorLayout must line
             // up with item indices.
             if(indicatorLayout!=null&&items.size()>1)
