@@ -28,7 +28,7 @@ public class GifView extends ImageView implements GifListener {
 	Bitmap frame = null;
 	boolean playing = true;
 	boolean decodeFinished = false;
-	private GifPlayThread decodeTask = null;
+	private GifPlayThread playThread = null;
 	Context context = null;
 	private boolean decoding = false;
 	View anchorView = null;
@@ -101,9 +101,9 @@ public class GifView extends ImageView implements GifListener {
 						requestFrameUpdate();
 					} else if (flag == -1) {
 						if (parser.getFrameCount() > 1) {
-							if (decodeTask == null) {
-								decodeTask = new GifPlayThread(this);
-								decodeTask.start();
+							if (playThread == null) {
+								playThread = new GifPlayThread(this);
+								playThread.start();
 							}
 						} else {
 							requestFrameUpdate();
@@ -111,7 +111,7 @@ public class GifView extends ImageView implements GifListener {
 					}
 					break;
 				}
-				// Any flag other than 1 or -1 starts playback. The decodeTask null check makes
+				// Any flag other than 1 or -1 starts playback. The playThread null check makes
 				// sure it is started once.
 				case SYNC_DECODER:{
 					if (flag == 1) {
@@ -120,16 +120,16 @@ public class GifView extends ImageView implements GifListener {
 					} else if (flag == -1) {
 						requestFrameUpdate();
 					} else {
-						// decodeTask is kept in a field, so later callbacks see it as non-null and
+						// playThread is kept in a field, so later callbacks see it as non-null and
 						// do not start a second thread.
-						if (decodeTask == null) {
-							decodeTask = new GifPlayThread(this);
-							decodeTask.start();
+						if (playThread == null) {
+							playThread = new GifPlayThread(this);
+							playThread.start();
 						}
 					}
 					break;
 				}
-				// Waits for the end of decoding. The play thread here is not stored in decodeTask,
+				// Waits for the end of decoding. The play thread here is not stored in playThread,
 				// so each -1 callback starts a new one.
 				case WAIT_FINISH:{
 					if (flag == -1) {
