@@ -37,8 +37,7 @@ public final class JsonAssetReader {
         InputStream is = null;
 
         try {
-            String sJson = "json/" + filePath;
-            is = context.getAssets().open(sJson);
+            is = context.getAssets().open("json/" + filePath);
             res = readStream(is);
         } catch (IOException e) {
             res = null;

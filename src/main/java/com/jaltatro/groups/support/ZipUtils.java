@@ -15,8 +15,7 @@ public final class ZipUtils {
 
     private static void addToZip(File file, ZipOutputStream zipOutputStream, String dir)
             throws IOException {
-        String key = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
-        String entry = key;
+        String entry = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
         if (file.isDirectory()) {
             File files[] = file.listFiles();
             if (files == null) {

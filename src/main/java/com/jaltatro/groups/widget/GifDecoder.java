@@ -274,8 +274,7 @@ public final class GifDecoder extends Thread {
 	private void deleteFile(final String fileName) {
 		try {
 			clearDirectory(fileName);
-			StringBuilder filePath = new StringBuilder(fileName);
-			File file = new File(filePath.toString());
+			File file = new File(fileName);
 			file.delete();
 		} catch (Exception e) {}
 	}

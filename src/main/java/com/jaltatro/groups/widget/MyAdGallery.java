@@ -105,11 +105,6 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener,
 	// public interface android.widget.AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		if (adapter != null) {
-			GalleryAdapter clickAdapter = adapter;
-			int index = currentIndex;
-		}
-		
 	}
 
 	// public interface android.widget.AdapterView.OnItemSelectedListener 
