@@ -138,6 +138,6 @@ public final class AudioPlayer {
 
 	//是否正在播放
 	public boolean isPlaying(){
-		return (this.player != null && this.player.isPlaying())? true : false;  
+		return this.player != null && this.player.isPlaying();
 	}
 }

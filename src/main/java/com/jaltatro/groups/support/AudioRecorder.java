@@ -18,7 +18,7 @@ public final class AudioRecorder {
 	private static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	AudioRecord recorder;
 	private double amplitude = 0;
-	private boolean prepared = false;;
+	private boolean prepared = false;
 	volatile boolean recording = false;
 	private boolean stopped = true;
 	private int audioSource = MediaRecorder.AudioSource.MIC;

@@ -14,7 +14,6 @@ public final class JsonAssetReader {
     private static String readStream(InputStream is) {
         String res = "";
         try {
-            res = "";
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String line;
             while ((line = bufferedReader.readLine()) != null) {

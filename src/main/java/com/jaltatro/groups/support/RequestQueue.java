@@ -25,7 +25,7 @@ public final class RequestQueue implements Destroyable  {
 			
 			for (int i = requests.size()-1; i >= 0; i--) {
 				HTTPRequest request = (HTTPRequest) requests.get(i);				
-				if (request != null && request != null && requests != null) {
+				if (request != null && requests != null) {
 					requests.remove(request);
 					request.setCanceled(true);
 				}

@@ -35,7 +35,6 @@ public final class LoadingDialog extends Dialog {
 	    instance.setOnCancelListener(cancelListener);
 	} else if (!activity.equals(instance.getContext())) {
 	    instance.dismiss();
-	    instance = null;
 	    instance = new LoadingDialog(activity, true);
 	    instance.setOnCancelListener(cancelListener);
 	}
