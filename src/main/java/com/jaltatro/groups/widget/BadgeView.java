@@ -70,7 +70,7 @@ public class BadgeView extends TextView {
 	public BadgeView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Passes a null target, so init always ends in show() for badges created from XML.
-		init(context, (View)null, 0);
+		init(context, null, 0);
 	}
 
 	/**

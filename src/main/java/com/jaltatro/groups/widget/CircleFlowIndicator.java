@@ -161,15 +161,14 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 			viewCount = viewFlow.getViewsCount();
 		// Draw stroked circles
 		for (int iLoop = 0; iLoop < viewCount; iLoop++) {
-			canvas.drawCircle(getPaddingLeft() + radius + (iLoop * spacing)
-					+ 0, getPaddingTop() + radius, radius, strokePaint);
+			canvas.drawCircle(getPaddingLeft() + radius + (iLoop * spacing),
+					getPaddingTop() + radius, radius, strokePaint);
 		}
 
 		// Draw the highlighted dot
 		canvas.drawCircle(
 				getPaddingLeft()
 						+ radius
-						+ 0
 						+ (pageWidth != 0 ? (currentPosition * spacing)
 								/ pageWidth : 0),
 				getPaddingTop() + radius, radius + highlightOutset,
