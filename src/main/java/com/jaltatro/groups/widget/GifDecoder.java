@@ -333,9 +333,9 @@ public final class GifDecoder extends Thread {
 			tab = new int[256];	// max size to avoid bounds checks
 			int j = 0;
 			while (i < colorCount) {
-				int r = ((int) c[j++]) & 0xff;
-				int g = ((int) c[j++]) & 0xff;
-				int b = ((int) c[j++]) & 0xff;
+				int r = c[j++] & 0xff;
+				int g = c[j++] & 0xff;
+				int b = c[j++] & 0xff;
 				tab[i++] = 0xff000000 | (r << 16) | (g << 8) | b;
 			}
 		}
@@ -610,7 +610,7 @@ public final class GifDecoder extends Thread {
 								}
 								pi = 0;
 							}
-							datum += (((int) mBlock[pi]) & 0xff) << bits;
+							datum += (mBlock[pi] & 0xff) << bits;
 							bits += 8;
 							pi++;
 							block--;
@@ -652,7 +652,7 @@ public final class GifDecoder extends Thread {
 							in_code = mLzwPrefix[in_code];
 						}
 
-						first = ((int) mLzwSuffix[in_code]) & 0xff;
+						first = mLzwSuffix[in_code] & 0xff;
 						if (available >= 4096) break;
 
 						mLzwPixelStack[top++] = (byte) first;
@@ -759,7 +759,7 @@ public final class GifDecoder extends Thread {
 							}
 							k = i * mFrameW;
 							while (dx < dlim) {
-								int index = ((int) mLzwIndex[k++]) & 0xff;
+								int index = mLzwIndex[k++] & 0xff;
 								int c = mActiveColorTable[index];
 								if (c != 0) {
 									buffer[dx] = c;
@@ -834,8 +834,8 @@ public final class GifDecoder extends Thread {
 			readBlock();
 			if (mBlock[0] == 1) {
 				// loop count sub-block
-				int b1 = ((int) mBlock[1]) & 0xff;
-				int b2 = ((int) mBlock[2]) & 0xff;
+				int b1 = mBlock[1] & 0xff;
+				int b2 = mBlock[2] & 0xff;
 				mLoopCount = (b2 << 8) | b1;
 			}
 		} while ((mBlockSize > 0) && !hasError());
