@@ -41,8 +41,7 @@ public class HighlightButton extends Button {
 	private Drawable highlightBackground;
 
 	private void init() {
-		OnTouchListener touchListener = new HighlightButtonTouchListener(this);
-		this.setOnTouchListener(touchListener);
+		this.setOnTouchListener(new HighlightButtonTouchListener(this));
 	}
 
 	@SuppressWarnings("deprecation")

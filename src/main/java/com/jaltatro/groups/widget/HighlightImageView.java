@@ -58,8 +58,7 @@ public class HighlightImageView extends ImageView {
 	}
 
 	private void init() {
-		OnTouchListener touchListener = new HighlightImageTouchListener(this);
-		this.setOnTouchListener(touchListener);
+		this.setOnTouchListener(new HighlightImageTouchListener(this));
 	}
 
 	public final void restoreDrawable() {
