@@ -2,9 +2,9 @@ package com.jaltatro.groups.ui;
 
 final class RetryUploadRunnable implements Runnable
 {
-	final UploadResultHandler2	parent;
+	final TitleUploadResultHandler	parent;
 
-	RetryUploadRunnable(final UploadResultHandler2 parent)
+	RetryUploadRunnable(final TitleUploadResultHandler parent)
 	{
 		this.parent = parent;
 	}

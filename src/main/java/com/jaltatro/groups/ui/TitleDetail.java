@@ -190,7 +190,7 @@ public class TitleDetail extends BaseActivity_ {
 		downloadButton = (Button) this.findViewById(ViewIds.buttonOneId);
 		viewRecordButton = (Button) this.findViewById(ViewIds.buttonTwoId);
 		
-		downloadButton.setOnClickListener(new SubmitClickListener2(this));
+		downloadButton.setOnClickListener(new TitleSubmitClickListener(this));
 		viewRecordButton.setOnClickListener(new OpenAnswerClickListener(this));
 
 		String userId = PrefsHelper.getUserId(this);
@@ -254,8 +254,8 @@ public class TitleDetail extends BaseActivity_ {
 	}
 
 	Handler zipHandler = new RecentResultHandler(this);
-	Handler uploadHandler = new UploadResultHandler2(this);
+	Handler uploadHandler = new TitleUploadResultHandler(this);
 	Handler deleteHandler = new StartAnswerHandler(this);
-	final Handler answerHandler = new FtpStatusHandler2(this);
+	final Handler answerHandler = new TitleFtpStatusHandler(this);
 
 }

@@ -10,11 +10,11 @@ import com.jaltatro.groups.widget.LoadingDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class FtpStatusHandler2 extends android.os.Handler
+final class TitleFtpStatusHandler extends android.os.Handler
 {
 	final TitleDetail	page;
 
-	FtpStatusHandler2(final TitleDetail page)
+	TitleFtpStatusHandler(final TitleDetail page)
 	{
 		this.page = page;
 	}

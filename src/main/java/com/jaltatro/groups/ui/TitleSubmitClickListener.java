@@ -2,11 +2,11 @@ package com.jaltatro.groups.ui;
 
 import android.view.View;
 
-final class SubmitClickListener2 implements View.OnClickListener
+final class TitleSubmitClickListener implements View.OnClickListener
 {
 	final TitleDetail	page;
 
-	SubmitClickListener2(final TitleDetail page)
+	TitleSubmitClickListener(final TitleDetail page)
 	{
 		this.page = page;
 	}

@@ -9,11 +9,11 @@ import com.jaltatro.groups.widget.LoadingDialog;
 import com.jaltatro.groups.zipdownloader.util.ExternalStorage;
 import com.zf.iosdialog.widget.AlertDialog;
 
-final class UploadResultHandler2 extends android.os.Handler
+final class TitleUploadResultHandler extends android.os.Handler
 {
 	final TitleDetail	page;
 
-	UploadResultHandler2(final TitleDetail page)
+	TitleUploadResultHandler(final TitleDetail page)
 	{
 		this.page = page;
 	}
@@ -53,7 +53,7 @@ final class UploadResultHandler2 extends android.os.Handler
 			        .builder()
 			        .setTitle("温馨提示")
 			        .setMsg("上传成功！")
-			        .setPositiveButton("确认", new DismissClickListener2(this))
+			        .setPositiveButton("确认", new TitleUploadSuccessDialogListener(this))
 			        .show();
 		}
 		else if (msg.what == -1)
