@@ -31,7 +31,7 @@ public class BBSDetail extends BaseActivity_ {
 	Handler detailHandler = new PostReplyHandler(this);
 	Handler commentsHandler = new BBSDetailHandler(this);
 	Handler postHandler = new DeletePostHandler(this);
-	Handler refreshHandler = new BbsListHandler(this);
+	Handler refreshHandler = new BbsCommentHandler(this);
 
 	void showInputDialog(Context context) {
 		EditText input = new EditText(this);

@@ -23,7 +23,7 @@ public class BBSListAct extends BaseActivity_ {
 	String ptype;
 	List items = new ArrayList();
 	BbsAdapter adapter;
-	Handler handler = new BbsListHandler2(this);
+	Handler handler = new BbsListHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
