@@ -40,11 +40,11 @@ public class BBSDetail extends BaseActivity_ {
 				.setNegativeButton("\u53d6\u6d88", null).show();
 	}
 
-	void sendLocalRequest(String bbsid) {
+	void deletePost(String bbsid) {
 		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=4&bbsid=" + bbsid;
 		System.out.println("urlLocalRequest: " + url);
 		RequestManager.getInstance(NetRequestFactory.create(appContext2));
-		RequestManager.submit(new BbsLocalRequestTask(this, url));
+		RequestManager.submit(new DeletePostTask(this, url));
 	}
 
 	final void loadComments(String bbsid, String ps, String pn) {

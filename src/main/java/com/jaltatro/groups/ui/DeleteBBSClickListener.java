@@ -11,6 +11,6 @@ final class DeleteBBSClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		handler.detail.sendLocalRequest(handler.detail.detailBean.getBbs_id());
+		handler.detail.deletePost(handler.detail.detailBean.getBbs_id());
 	}
 }

@@ -94,7 +94,7 @@ public class TitleDetail extends BaseActivity_ {
 		ToastUtil.show(this, "正在上传...");
 		LoadingDialog.show(this);
 		System.out.println("确认提交评阅,上传zip");
-		new Thread(new UnzipRunnable(this)).start();
+		new Thread(new TitleUploadZipRunnable(this)).start();
 	}
 
 	void consumeCoins(String userId, int level, int count, String recordId, String action) {

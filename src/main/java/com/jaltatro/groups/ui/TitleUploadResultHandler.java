@@ -58,7 +58,7 @@ final class TitleUploadResultHandler extends android.os.Handler
 		}
 		else if (msg.what == -1)
 		{
-			new Thread(new RetryUploadRunnable(this)).start();
+			new Thread(new TitleDeleteRemoteFileRunnable(this)).start();
 		}
 		else
 		{

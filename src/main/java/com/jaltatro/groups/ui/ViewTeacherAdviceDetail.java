@@ -74,7 +74,7 @@ public class ViewTeacherAdviceDetail extends BaseActivity_{
 		closeButton.setOnClickListener(new AdviceFinishClickListener(this));
 		
 		Button extraButton = (Button) this.findViewById(ViewIds.buttonAltId);
-		extraButton.setOnClickListener(new AdviceRefreshClickListener(this));
+		extraButton.setOnClickListener(new AdviceReplyClickListener(this));
 		
 	}
 	

@@ -12,13 +12,13 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /** Deletes a topic (bbs?cmd=4) and tells BBSDetail's postHandler: 1 deleted, -1 not. */
-final class BbsLocalRequestTask
+final class DeletePostTask
   implements Callable
 {
   private final String url;
   final BBSDetail activity;
   
-  BbsLocalRequestTask(BBSDetail paramBbsDetail, String paramString)
+  DeletePostTask(BBSDetail paramBbsDetail, String paramString)
   {
     this.activity = paramBbsDetail;
     this.url = paramString;

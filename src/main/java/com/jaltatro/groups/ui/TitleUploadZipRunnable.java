@@ -1,10 +1,10 @@
 package com.jaltatro.groups.ui;
 
-final class UnzipRunnable implements Runnable
+final class TitleUploadZipRunnable implements Runnable
 {
 	final TitleDetail	detail;
 
-	UnzipRunnable(final TitleDetail detail)
+	TitleUploadZipRunnable(final TitleDetail detail)
 	{
 		this.detail = detail;
 	}

@@ -1,10 +1,10 @@
 package com.jaltatro.groups.ui;
 
-final class RetryUploadRunnable implements Runnable
+final class TitleDeleteRemoteFileRunnable implements Runnable
 {
 	final TitleUploadResultHandler	parent;
 
-	RetryUploadRunnable(final TitleUploadResultHandler parent)
+	TitleDeleteRemoteFileRunnable(final TitleUploadResultHandler parent)
 	{
 		this.parent = parent;
 	}

@@ -2,11 +2,11 @@ package com.jaltatro.groups.ui;
 
 import android.view.View;
 
-final class AdviceRefreshClickListener implements View.OnClickListener
+final class AdviceReplyClickListener implements View.OnClickListener
 {
 	final ViewTeacherAdviceDetail	page;
 
-	AdviceRefreshClickListener(final ViewTeacherAdviceDetail page)
+	AdviceReplyClickListener(final ViewTeacherAdviceDetail page)
 	{
 		this.page = page;
 	}
