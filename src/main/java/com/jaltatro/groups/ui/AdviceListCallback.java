@@ -42,11 +42,11 @@ final class AdviceListCallback extends ResponseCallback
 				System.out.println("-----> viewResults.get(i):  " + i + items.get(i));
 			}
 
-			this.page.adviceReplyHandler.sendEmptyMessage(1);
+			this.page.adviceListHandler.sendEmptyMessage(1);
 		}
 		catch (final Exception e)
 		{
-			this.page.adviceReplyHandler.sendEmptyMessage(-1);
+			this.page.adviceListHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

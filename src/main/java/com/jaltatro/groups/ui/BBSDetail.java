@@ -28,10 +28,10 @@ public class BBSDetail extends BaseActivity_ {
 	AppContext appContext2;
 	String cid;
 	BBSDetailBean detailBean;
-	Handler detailHandler = new PostReplyHandler(this);
-	Handler commentsHandler = new BBSDetailHandler(this);
+	Handler replyHandler = new PostReplyHandler(this);
+	Handler detailHandler = new BBSDetailHandler(this);
 	Handler postHandler = new DeletePostHandler(this);
-	Handler refreshHandler = new BbsCommentHandler(this);
+	Handler commentsHandler = new BbsCommentHandler(this);
 
 	void showInputDialog(Context context) {
 		EditText input = new EditText(this);

@@ -44,7 +44,7 @@ final class BbsCommentCallback extends ResponseCallback {
 
 			msg = new Message();
 			msg.what = 1;
-			bbsDetail.refreshHandler.sendMessage(msg);
+			bbsDetail.commentsHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -34,6 +34,6 @@ final class BbsDetailCallback
     Message message = new Message();
     message.what = 1;
     message.obj = this.activity.detailBean;
-    this.activity.commentsHandler.sendMessage(message);
+    this.activity.detailHandler.sendMessage(message);
   }
 }

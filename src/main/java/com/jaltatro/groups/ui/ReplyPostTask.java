@@ -44,7 +44,7 @@ final class ReplyPostTask
       msg.what = -1;
       e.printStackTrace();
     }
-    this.activity.detailHandler.sendMessage(msg);
+    this.activity.replyHandler.sendMessage(msg);
     
     return null;
   }

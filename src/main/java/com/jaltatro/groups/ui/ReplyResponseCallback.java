@@ -17,7 +17,7 @@ final class ReplyResponseCallback extends ResponseCallback
 	@Override
 	protected final void onFailure()
 	{
-		this.page.adviceLoadHandler.sendEmptyMessage(-1);
+		this.page.replyHandler.sendEmptyMessage(-1);
 	}
 
 	@Override
@@ -32,16 +32,16 @@ final class ReplyResponseCallback extends ResponseCallback
 			final JSONObject jObject = new JSONObject(rawJson);
 			if (jObject.getString("retcode").equalsIgnoreCase("0"))
 			{
-				this.page.adviceLoadHandler.sendEmptyMessage(1);
+				this.page.replyHandler.sendEmptyMessage(1);
 			}
 			else
 			{
-				this.page.adviceLoadHandler.sendEmptyMessage(-1);
+				this.page.replyHandler.sendEmptyMessage(-1);
 			}
 		}
 		catch (final Exception e)
 		{
-			this.page.adviceLoadHandler.sendEmptyMessage(-1);
+			this.page.replyHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

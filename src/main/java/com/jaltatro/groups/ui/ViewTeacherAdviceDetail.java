@@ -81,7 +81,7 @@ public class ViewTeacherAdviceDetail extends BaseActivity_{
 	ListView adviceListView;
 	List adviceList = new ArrayList();
 
-	Handler adviceLoadHandler = new ReplyResultHandler(this);
-	Handler adviceReplyHandler = new AdviceListHandler(this);
+	Handler replyHandler = new ReplyResultHandler(this);
+	Handler adviceListHandler = new AdviceListHandler(this);
 	
 }
