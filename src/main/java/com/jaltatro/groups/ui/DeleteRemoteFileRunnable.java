@@ -16,11 +16,11 @@ final class DeleteRemoteFileRunnable
         {
             System.out.println((new StringBuilder("zipFilePath: ")).append(handler.activity.zipFilePath).toString());
             Submite_Ans_Act.deleteRemoteFile(handler.activity.zipFilePath);
-            handler.activity.deleteHandler.sendEmptyMessage(-2);
+            handler.activity.uploadHandler.sendEmptyMessage(-2);
         }
         catch(Exception e)
         {
-            handler.activity.deleteHandler.sendEmptyMessage(-2);
+            handler.activity.uploadHandler.sendEmptyMessage(-2);
             e.printStackTrace();
         }
     }

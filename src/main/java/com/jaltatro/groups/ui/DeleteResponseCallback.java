@@ -18,7 +18,7 @@ final class DeleteResponseCallback extends ResponseCallback
     @Override
     protected final void onFailure()
     {
-    	activity.deleteHandler.sendEmptyMessage(-1);
+    	activity.uploadHandler.sendEmptyMessage(-1);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class DeleteResponseCallback extends ResponseCallback
             e.printStackTrace();
             message.what = -1;
         }
-        activity.deleteHandler.sendMessage(message);
+        activity.uploadHandler.sendMessage(message);
     }
 
     final Submite_Ans_Act activity;

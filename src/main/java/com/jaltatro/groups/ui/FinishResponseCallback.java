@@ -18,7 +18,7 @@ final class FinishResponseCallback extends ResponseCallback
     @Override
     protected final void onFailure()
     {
-    	activity.finishHandler.sendEmptyMessage(-2);
+    	activity.ftpStatusHandler.sendEmptyMessage(-2);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class FinishResponseCallback extends ResponseCallback
             e.printStackTrace();
             message.what = -2;
         }
-        activity.finishHandler.sendMessage(message);
+        activity.ftpStatusHandler.sendMessage(message);
     }
 
     final Submite_Ans_Act activity;

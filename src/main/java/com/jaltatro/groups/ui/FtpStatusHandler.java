@@ -34,7 +34,7 @@ label0:
                 {
                     Message message1 = new Message();
                     message1.what = 0;
-                    activity.deleteHandler.sendMessage(message1);
+                    activity.uploadHandler.sendMessage(message1);
                     break label0;
                 }
                 Submite_Ans_Act.requestMark(activity, PrefsHelper.getUserId(activity), EEEConstant.NOW_LEVE, activity.cost, s, activity.sourceId);

@@ -19,7 +19,7 @@ final class ReviewRequestCallback extends ResponseCallback
 	@Override
 	protected final void onFailure()
 	{
-		this.detail.answerHandler.sendEmptyMessage(-2);
+		this.detail.ftpStatusHandler.sendEmptyMessage(-2);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ final class ReviewRequestCallback extends ResponseCallback
 			msg.what = -2;
 		}
 
-		this.detail.answerHandler.sendMessage(msg);
+		this.detail.ftpStatusHandler.sendMessage(msg);
 
 	}
 }

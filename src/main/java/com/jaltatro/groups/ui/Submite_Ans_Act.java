@@ -174,9 +174,9 @@ public class Submite_Ans_Act extends BaseActivity_ {
                         new CoinSheetItemClickListener(act, lastMoney)).show();
     }
 
-    Handler uploadHandler = new SubmitAnsHandler(this);
+    Handler startAnswerHandler = new SubmitAnsHandler(this);
 
-    Handler deleteHandler = new UploadFinishHandler(this);
+    Handler uploadHandler = new UploadFinishHandler(this);
 
     @Override
     protected void onPause() {
@@ -188,7 +188,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         super.onResume();
     }
 
-    final Handler finishHandler = new FtpStatusHandler(this);
+    final Handler ftpStatusHandler = new FtpStatusHandler(this);
 
 
 }

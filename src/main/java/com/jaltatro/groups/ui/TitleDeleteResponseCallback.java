@@ -19,7 +19,7 @@ final class TitleDeleteResponseCallback extends ResponseCallback
     protected final void onFailure()
     {
         // 网络失败: 关闭加载框并提示重试
-        activity.deleteHandler.sendEmptyMessage(-1);
+        activity.startAnswerHandler.sendEmptyMessage(-1);
     }
 
     @Override
@@ -46,7 +46,7 @@ final class TitleDeleteResponseCallback extends ResponseCallback
             e.printStackTrace();
             message.what = -1;
         }
-        activity.deleteHandler.sendMessage(message);
+        activity.startAnswerHandler.sendMessage(message);
     }
 
     final TitleDetail activity;

@@ -253,9 +253,9 @@ public class TitleDetail extends BaseActivity_ {
 		}
 	}
 
-	Handler zipHandler = new RecentResultHandler(this);
+	Handler recentResultHandler = new RecentResultHandler(this);
 	Handler uploadHandler = new TitleUploadResultHandler(this);
-	Handler deleteHandler = new StartAnswerHandler(this);
-	final Handler answerHandler = new TitleFtpStatusHandler(this);
+	Handler startAnswerHandler = new StartAnswerHandler(this);
+	final Handler ftpStatusHandler = new TitleFtpStatusHandler(this);
 
 }

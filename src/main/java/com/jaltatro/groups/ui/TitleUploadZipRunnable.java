@@ -17,11 +17,11 @@ final class TitleUploadZipRunnable implements Runnable
 			System.out.println("zipFilePath: " + this.detail.zipFileName);
 			TitleDetail.uploadFile(this.detail.zipFileName);
 
-			this.detail.answerHandler.sendEmptyMessage(1);
+			this.detail.ftpStatusHandler.sendEmptyMessage(1);
 		}
 		catch (final Exception e)
 		{
-			this.detail.answerHandler.sendEmptyMessage(-1);
+			this.detail.ftpStatusHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

@@ -18,7 +18,7 @@ final class UploadResponseCallback extends ResponseCallback
     @Override
     protected final void onFailure()
     {
-    	activity.uploadHandler.sendEmptyMessage(-1);
+    	activity.startAnswerHandler.sendEmptyMessage(-1);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class UploadResponseCallback extends ResponseCallback
             e.printStackTrace();
             message.what = -1;
         }
-        activity.uploadHandler.sendMessage(message);
+        activity.startAnswerHandler.sendMessage(message);
     }
 
     final Submite_Ans_Act activity;

@@ -16,11 +16,11 @@ final class UploadZipRunnable
         {
             System.out.println((new StringBuilder("zipFilePath: ")).append(activity.zipFilePath).toString());
             Submite_Ans_Act.uploadZip(activity.zipFilePath);
-            activity.finishHandler.sendEmptyMessage(1);
+            activity.ftpStatusHandler.sendEmptyMessage(1);
         }
         catch(Exception e)
         {
-        	activity.finishHandler.sendEmptyMessage(-1);
+        	activity.ftpStatusHandler.sendEmptyMessage(-1);
             e.printStackTrace();
         }
     }

@@ -41,7 +41,7 @@ final class ViewResultListCallback extends ResponseCallback
 				this.page.items.add(items.get(i));
 			}
 
-			this.page.zipHandler.sendEmptyMessage(1);
+			this.page.recentResultHandler.sendEmptyMessage(1);
 		}
 		catch (final Exception e)
 		{
