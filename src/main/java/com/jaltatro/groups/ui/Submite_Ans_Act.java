@@ -118,7 +118,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + recordId + "&action=" + action;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new NetRequest(url), new DeleteResponseCallback(act));
+        RequestManager.getInstance(client).execute(new NetRequest(url), new UploadResponseCallback(act));
     }
 
     static void requestMarkWithoutRecord(Submite_Ans_Act act, String userId, int lev, String markCount,
@@ -128,7 +128,7 @@ public class Submite_Ans_Act extends BaseActivity_ {
         String url = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + lev + "&mcount="
                 + markCount + "&rid=" + null + "&action=" + action;
         System.out.println("url: " + url);
-        RequestManager.getInstance(client).execute(new NetRequest(url), new UploadResponseCallback(act));
+        RequestManager.getInstance(client).execute(new NetRequest(url), new StartAnswerResponseCallback(act));
     }
 
     static void submitTitle(Submite_Ans_Act act, String endTime, String fileName, int lev, String serierId,

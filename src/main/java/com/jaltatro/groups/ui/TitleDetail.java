@@ -114,7 +114,7 @@ public class TitleDetail extends BaseActivity_ {
 				+ (String) null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
-		.send(new NetRequest(tempPath), new TitleDeleteResponseCallback(this));
+		.send(new NetRequest(tempPath), new TitleStartAnswerResponseCallback(this));
 	}
 
 	void submitReviewRequest(String endTime, String fname, int level, String seriesId, String titleText, String userId) {

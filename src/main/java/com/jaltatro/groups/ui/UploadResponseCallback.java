@@ -18,7 +18,7 @@ final class UploadResponseCallback extends ResponseCallback
     @Override
     protected final void onFailure()
     {
-    	activity.startAnswerHandler.sendEmptyMessage(-1);
+    	activity.uploadHandler.sendEmptyMessage(-1);
     }
 
     @Override
@@ -45,10 +45,8 @@ final class UploadResponseCallback extends ResponseCallback
             e.printStackTrace();
             message.what = -1;
         }
-        activity.startAnswerHandler.sendMessage(message);
+        activity.uploadHandler.sendMessage(message);
     }
 
     final Submite_Ans_Act activity;
-
-
 }

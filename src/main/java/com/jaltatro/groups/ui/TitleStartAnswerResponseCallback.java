@@ -7,18 +7,19 @@ import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
-final class DeleteResponseCallback extends ResponseCallback
+final class TitleStartAnswerResponseCallback extends ResponseCallback
 {
 
-    DeleteResponseCallback(Submite_Ans_Act ctanswer)
+    TitleStartAnswerResponseCallback(TitleDetail titledetail)
     {
-    	activity = ctanswer;
+    	activity = titledetail;
     }
 
     @Override
     protected final void onFailure()
     {
-    	activity.uploadHandler.sendEmptyMessage(-1);
+        // 网络失败: 关闭加载框并提示重试
+        activity.startAnswerHandler.sendEmptyMessage(-1);
     }
 
     @Override
@@ -45,8 +46,8 @@ final class DeleteResponseCallback extends ResponseCallback
             e.printStackTrace();
             message.what = -1;
         }
-        activity.uploadHandler.sendMessage(message);
+        activity.startAnswerHandler.sendMessage(message);
     }
 
-    final Submite_Ans_Act activity;
+    final TitleDetail activity;
 }

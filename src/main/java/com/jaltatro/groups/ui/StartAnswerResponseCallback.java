@@ -7,19 +7,18 @@ import com.net.http.response.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
-final class TitleDeleteResponseCallback extends ResponseCallback
+final class StartAnswerResponseCallback extends ResponseCallback
 {
 
-    TitleDeleteResponseCallback(TitleDetail titledetail)
+    StartAnswerResponseCallback(Submite_Ans_Act ctanswer)
     {
-    	activity = titledetail;
+    	activity = ctanswer;
     }
 
     @Override
     protected final void onFailure()
     {
-        // 网络失败: 关闭加载框并提示重试
-        activity.startAnswerHandler.sendEmptyMessage(-1);
+    	activity.startAnswerHandler.sendEmptyMessage(-1);
     }
 
     @Override
@@ -49,5 +48,7 @@ final class TitleDeleteResponseCallback extends ResponseCallback
         activity.startAnswerHandler.sendMessage(message);
     }
 
-    final TitleDetail activity;
+    final Submite_Ans_Act activity;
+
+
 }
