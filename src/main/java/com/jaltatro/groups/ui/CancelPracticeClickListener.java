@@ -6,9 +6,9 @@ final class CancelPracticeClickListener
     implements View.OnClickListener
 {
 
-    CancelPracticeClickListener(StartPracticeClickListener dsclicklistener)
+    CancelPracticeClickListener(StartPracticeClickListener listener)
     {
-    	listener = dsclicklistener;
+    	this.listener = listener;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class CancelRedoClickListener
     implements View.OnClickListener
 {
 
-    CancelRedoClickListener(RedoClickListener ctpayctlistitemclicklistener)
+    CancelRedoClickListener(RedoClickListener listener)
     {
-    	listener = ctpayctlistitemclicklistener;
+    	this.listener = listener;
     }
 
     @Override

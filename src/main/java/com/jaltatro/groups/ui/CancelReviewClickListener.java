@@ -6,9 +6,9 @@ final class CancelReviewClickListener
     implements View.OnClickListener
 {
 
-    CancelReviewClickListener(ReviewOptionClickListener cteoptionclicklistener)
+    CancelReviewClickListener(ReviewOptionClickListener listener)
     {
-    	listener = cteoptionclicklistener;
+    	this.listener = listener;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.jaltatro.groups.support.ToastUtil;
 final class DeletePostHandler extends Handler
 {
 
-    DeletePostHandler(BBSDetail bbsdetail)
+    DeletePostHandler(BBSDetail activity)
     {
-    	activity = bbsdetail;
+    	this.activity = activity;
     }
 
     @Override

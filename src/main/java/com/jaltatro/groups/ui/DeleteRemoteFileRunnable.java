@@ -4,9 +4,9 @@ final class DeleteRemoteFileRunnable
     implements Runnable
 {
 
-    DeleteRemoteFileRunnable(UploadFinishHandler cthandler)
+    DeleteRemoteFileRunnable(UploadFinishHandler handler)
     {
-        handler = cthandler;
+        this.handler = handler;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class FinishResponseCallback extends ResponseCallback
 {
 
-    FinishResponseCallback(Submite_Ans_Act ctanswer)
+    FinishResponseCallback(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

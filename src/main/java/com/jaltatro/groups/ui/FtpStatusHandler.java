@@ -14,9 +14,9 @@ import java.util.Date;
 final class FtpStatusHandler extends Handler
 {
 
-    FtpStatusHandler(Submite_Ans_Act ctanswer)
+    FtpStatusHandler(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.jaltatro.groups.bean.ViewResult;
 final class RecentResultHandler extends Handler
 {
 
-    RecentResultHandler(TitleDetail titledetail)
+    RecentResultHandler(TitleDetail activity)
     {
-    	activity = titledetail;
+    	this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class StartAnswerResponseCallback extends ResponseCallback
 {
 
-    StartAnswerResponseCallback(Submite_Ans_Act ctanswer)
+    StartAnswerResponseCallback(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

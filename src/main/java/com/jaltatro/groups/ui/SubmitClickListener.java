@@ -6,9 +6,9 @@ final class SubmitClickListener
     implements View.OnClickListener
 {
 
-    SubmitClickListener(Submite_Ans_Act ctanswer)
+    SubmitClickListener(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class TitleCancelReviewClickListener
     implements View.OnClickListener
 {
 
-    TitleCancelReviewClickListener(TitleReviewOptionClickListener dsoptionclicklistener)
+    TitleCancelReviewClickListener(TitleReviewOptionClickListener listener)
     {
-    	listener = dsoptionclicklistener;
+    	this.listener = listener;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class TitleStartAnswerResponseCallback extends ResponseCallback
 {
 
-    TitleStartAnswerResponseCallback(TitleDetail titledetail)
+    TitleStartAnswerResponseCallback(TitleDetail activity)
     {
-    	activity = titledetail;
+    	this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class TitleUploadResponseCallback extends ResponseCallback
 {
 
-    TitleUploadResponseCallback(TitleDetail titledetail)
+    TitleUploadResponseCallback(TitleDetail activity)
     {
-    	activity = titledetail;
+    	this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.io.File;
 final class UploadFinishHandler extends Handler
 {
 
-    UploadFinishHandler(Submite_Ans_Act ctanswer)
+    UploadFinishHandler(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class UploadResponseCallback extends ResponseCallback
 {
 
-    UploadResponseCallback(Submite_Ans_Act ctanswer)
+    UploadResponseCallback(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class UploadSuccessDialogListener
     implements View.OnClickListener
 {
 
-    UploadSuccessDialogListener(UploadFinishHandler cthandler)
+    UploadSuccessDialogListener(UploadFinishHandler handler)
     {
-        handler = cthandler;
+        this.handler = handler;
     }
 
     @Override

@@ -4,9 +4,9 @@ final class UploadZipRunnable
     implements Runnable
 {
 
-    UploadZipRunnable(Submite_Ans_Act ctanswer)
+    UploadZipRunnable(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class ViewAnswerClickListener
     implements View.OnClickListener
 {
 
-    ViewAnswerClickListener(Submite_Ans_Act ctanswer)
+    ViewAnswerClickListener(Submite_Ans_Act activity)
     {
-    	activity = ctanswer;
+    	this.activity = activity;
     }
 
     @Override
