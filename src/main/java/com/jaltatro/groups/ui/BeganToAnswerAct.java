@@ -55,8 +55,8 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	private List partQuestions = new ArrayList();
 	private List partTitlePaths = new ArrayList();
 	private List partContentPaths = new ArrayList();
-	int partCursor = 0;
-	int timer = 0;
+	int answerSeconds = 0;
+	int elapsedSeconds = 0;
 	int questionIndex = 0;
 	int questionCount = 0;
 	int replayIndex = 0;

@@ -20,10 +20,10 @@ final class RecordStartCallback
     System.out.println("du 提示音 播放完成");
     System.out.println("开始录音");
     this.activity.recordFilePath = (this.questionItem.getId() + "-ans.mp3");
-    int replayCountValue = Integer.parseInt(this.questionItem.getSoundTime());
-    this.activity.timer = 0;
-    this.activity.partCursor = replayCountValue;
-    System.out.println("回答问题的时间 TIMES : " + this.activity.partCursor);
+    int answerSeconds = Integer.parseInt(this.questionItem.getSoundTime());
+    this.activity.elapsedSeconds = 0;
+    this.activity.answerSeconds = answerSeconds;
+    System.out.println("回答问题的时间 TIMES : " + this.activity.answerSeconds);
     this.activity.startRecording(this.activity.recordFilePath);
     this.activity.playContentAnimation();
     this.activity.scheduleAdvance();

@@ -17,21 +17,21 @@ final class RecordTimerHandler
   @Override
   public void handleMessage(Message msg)
   {
-    System.out.println("录音时间：" + this.activity.timer + " TIMES " + this.activity.partCursor + " isPause " + this.activity.needsResume);
+    System.out.println("录音时间：" + this.activity.elapsedSeconds + " TIMES " + this.activity.answerSeconds + " isPause " + this.activity.needsResume);
     if (this.activity.needsResume == true)
       return;
     if (msg.what == 1)
     {
       // One tick of the answer countdown
-      this.activity.timer += 1;
-      System.out.println(new StringBuilder().append("录音时间：").append(this.activity.timer).append(" TIMES ").append(this.activity.partCursor).toString());
+      this.activity.elapsedSeconds += 1;
+      System.out.println(new StringBuilder().append("录音时间：").append(this.activity.elapsedSeconds).append(" TIMES ").append(this.activity.answerSeconds).toString());
       try { this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(0);
-        TextView replayIndexText = (TextView)this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownText);
-        replayIndexText.setText(this.activity.partCursor - this.activity.timer + "秒");
+        TextView countdownText = (TextView)this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownText);
+        countdownText.setText(this.activity.answerSeconds - this.activity.elapsedSeconds + "秒");
       } catch (Exception e) {
         e.printStackTrace();
       }
-      if (this.activity.timer == this.activity.partCursor)
+      if (this.activity.elapsedSeconds == this.activity.answerSeconds)
       {
         // Time is up: move on to the next question or finish
         try {
@@ -57,7 +57,7 @@ final class RecordTimerHandler
           e.printStackTrace();
         }
       }
-      else if (this.activity.timer < this.activity.partCursor) {
+      else if (this.activity.elapsedSeconds < this.activity.answerSeconds) {
         this.activity.scheduleAdvance();
       }
     }
