@@ -59,8 +59,8 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	int elapsedSeconds = 0;
 	int questionIndex = 0;
 	int questionCount = 0;
-	int replayIndex = 0;
-	int replayCount = 0;
+	int subQuestionIndex = 0;
+	int subQuestionCount = 0;
 	boolean finished;
 	boolean needsResume = false; // 返回键或 onPause 置位, tryResume 据此退回重放
 	public boolean isMockExam = false;
@@ -155,12 +155,12 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	final void tryResume() {
 		if (needsResume) {
 			if (questionCount > 0) {
-				if ((questionIndex > 0) || (replayIndex > 0)) {
+				if ((questionIndex > 0) || (subQuestionIndex > 0)) {
 					try {
-						if (this.replayIndex <= 1) {
+						if (this.subQuestionIndex <= 1) {
 							this.questionIndex = (this.questionIndex - 1 > 0 ? this.questionIndex - 1 : 0);
 						}
-						this.replayIndex = (this.replayIndex - 1 > 0 ? this.replayIndex - 1 : 0);
+						this.subQuestionIndex = (this.subQuestionIndex - 1 > 0 ? this.subQuestionIndex - 1 : 0);
 						showNextQuestion();
 					} catch (Exception e) {
 						ToastUtil.show(this, "\u89e3\u6790\u51fa\u9519\uff01");
@@ -189,7 +189,7 @@ public class BeganToAnswerAct extends BaseActivity_ {
 
 	void stopAndFinish() {
 		this.questionIndex = this.questionCount;
-		this.replayIndex = this.replayCount;
+		this.subQuestionIndex = this.subQuestionCount;
 		finished = true;
 
 		if (player != null) {
@@ -280,9 +280,9 @@ public class BeganToAnswerAct extends BaseActivity_ {
 	}
 
 	void playQuestion() {
-		if (replayIndex <= replayCount) {
-			Question question = (Question) questions.get(replayIndex);
-			System.out.println("index: " + replayIndex + "  question: " + question);
+		if (subQuestionIndex <= subQuestionCount) {
+			Question question = (Question) questions.get(subQuestionIndex);
+			System.out.println("index: " + subQuestionIndex + "  question: " + question);
 			question.getText();
 			String pic = question.getPic();
 			String sound = question.getSound();

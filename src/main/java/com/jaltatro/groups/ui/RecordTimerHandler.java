@@ -38,9 +38,9 @@ final class RecordTimerHandler
           this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(8);
           this.activity.stopRecording();
           System.out.println("计时器销毁！");
-          this.activity.replayIndex += 1;
-          if (this.activity.replayIndex == this.activity.replayCount) {
-            this.activity.replayIndex = 0;
+          this.activity.subQuestionIndex += 1;
+          if (this.activity.subQuestionIndex == this.activity.subQuestionCount) {
+            this.activity.subQuestionIndex = 0;
             if (this.activity.questionIndex == this.activity.questionCount)
               this.activity.onAnswerFinished();
             else {

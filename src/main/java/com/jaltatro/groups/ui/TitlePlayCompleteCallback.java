@@ -36,7 +36,7 @@ final class TitlePlayCompleteCallback
       BitmapDrawable bd = new BitmapDrawable(bitmap);
       this.activity.partTitleView.setBackgroundDrawable(bd);
       this.activity.questions = this.items;
-      this.activity.replayCount = this.items.size();
+      this.activity.subQuestionCount = this.items.size();
       this.activity.playQuestion();
     }
     catch (Exception e) {
