@@ -32,15 +32,15 @@ final class LoadTitlesThread extends Thread {
         	jsonArrayDatas = JsonAssetReader.readAsset(kao.appContext3.getApplicationContext(), "title.json");
         }
         
-        String subId;
-        String isNew;
-        String num;
-        String tPrice;
+        String column;
         String name;
-        String startdate;
-        String sets;
+        String recommand;
+        String price;
+        String setId;
+        String update;
+        String fileName;
         String lev;
-        String tType;
+        String cost;
         String level = new JSONObject(jsonArrayDatas).getString("Exam_Level_1");
         System.out.println("jsonArrayDatas: " + level);
         
@@ -48,30 +48,30 @@ final class LoadTitlesThread extends Thread {
         String userId = PrefsHelper.getUserId(kao);
         if (userId == null) userId = ""; // 未登录过
         for (int i = 0; i < levelArray.length(); i++) {
-        	JSONObject t_anyLevel = (JSONObject)levelArray.opt(i);
-        	subId = t_anyLevel.getString("column");
-        	isNew = t_anyLevel.getString("name");
-            num = t_anyLevel.getString("recommand");
-            startdate = "";
-            if (!t_anyLevel.isNull("new"))
-            	startdate = t_anyLevel.getString("new");
+        	JSONObject item = (JSONObject)levelArray.opt(i);
+        	column = item.getString("column");
+        	name = item.getString("name");
+            recommand = item.getString("recommand");
+            update = "";
+            if (!item.isNull("new"))
+            	update = item.getString("new");
             
-            tPrice = "";
-            name = t_anyLevel.getString("SET_ID");
-            sets = t_anyLevel.getString("fileName");
-            lev = t_anyLevel.getString("lev");
-            tType = t_anyLevel.getString("cost");
-            String type = t_anyLevel.getString("type");
+            price = "";
+            setId = item.getString("SET_ID");
+            fileName = item.getString("fileName");
+            lev = item.getString("lev");
+            cost = item.getString("cost");
+            String type = item.getString("type");
             
-            Title t_Title = new Title(subId, isNew, num, startdate, tPrice, name, sets, lev, tType, type);
+            Title title = new Title(column, name, recommand, update, price, setId, fileName, lev, cost, type);
             
             if (userId.length() < 3) {
-            	if (name.equals("9-" + Home_MoKao.level)) // 体验试卷按 SET_ID 判断（name 中是 SET_ID）
-            		kao.items.add(t_Title);
+            	if (setId.equals("9-" + Home_MoKao.level)) // 体验试卷按 SET_ID 判断
+            		kao.items.add(title);
             } else { //判断级别，将对应级别的试题展示出来
-            	if (t_Title.getLev().equalsIgnoreCase(Home_MoKao.level)) {
-            		System.out.println("title: " + t_Title);
-                   kao.items.add(t_Title);
+            	if (title.getLev().equalsIgnoreCase(Home_MoKao.level)) {
+            		System.out.println("title: " + title);
+                   kao.items.add(title);
             	}
             }
         }
