@@ -91,10 +91,8 @@ public class BBSDetail extends BaseActivity_ {
 		Button bt_post = ((Button) findViewById(ViewIds.btn_post));
 		bt_post.setOnClickListener(new BbsDetailActionListener(this));
 
-		final String cidf = cid;
-
 		RequestManager manager = RequestManager.getInstance(NetRequestFactory.create(this));
-		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=2&bbsid=" + cidf;
+		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=2&bbsid=" + cid;
 		System.out.println("url: "+url);
 		manager.execute(new NetRequest(url),
 				new BbsDetailCallback(this));

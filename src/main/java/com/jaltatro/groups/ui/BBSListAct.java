@@ -56,11 +56,10 @@ public class BBSListAct extends BaseActivity_ {
 		super.onResume();
 
 		items.size();
-		String ptypef = ptype;
 
 		RequestManager manager = RequestManager.getInstance(NetRequestFactory.create(this));
 
-		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=3&pn=1&ps=300&typeid=" + ptypef;
+		String url = "http://app.bbs.example:8080/appserver/bbs?cmd=3&pn=1&ps=300&typeid=" + ptype;
 		System.out.println("url: "+url);
 		manager.execute(new NetRequest(url),
 				new BbsListCallback(this));

@@ -65,9 +65,8 @@ public class NewsDetail extends BaseActivity_ {
 		textView3 = (TextView) findViewById(ViewIds.news_text_3);
 		textView4 = (TextView) findViewById(ViewIds.news_text_4);
 
-		String p_id = productId;
 		requestFactory = NetRequestFactory.getInstance(this);
-		String url = "http://app.service.example:8080/appserver/p?cmd=2&pid=" + p_id;
+		String url = "http://app.service.example:8080/appserver/p?cmd=2&pid=" + productId;
 		System.out.println("url: " + url);
 		RequestManager volleyManager = RequestManager.with(requestFactory);
 		volleyManager.send(new NetRequest(url),

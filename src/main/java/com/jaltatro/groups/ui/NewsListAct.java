@@ -57,11 +57,10 @@ public class NewsListAct extends BaseActivity_ {
 
 		if (newsList.size() == 0) {
 			NetRequestFactory requestFactory;
-			String ptype = productType;
 			requestFactory = NetRequestFactory
 					.getInstance(this);
 			String url = "http://app.service.example:8080/appserver/p?cmd=1&pn=1&ps=30&ptype="
-					+ ptype;
+					+ productType;
 			System.out.println("url: " + url);
 			RequestManager volleyManager = RequestManager.with(requestFactory);
 			volleyManager.send(new NetRequest(url),

@@ -84,12 +84,9 @@ public class ReviewDetailAct extends BaseActivity_ {
 			// 处理题目内容
 			titleView.setText(question.getText());
 			// 获取图片和音频
-			final String questionId =question.getText();
 			final String pic = question.getPic();
 			String voice = question.getSound();
 
-			final String ans4Num = question.getAnsNumber();
-			final String ans4Numper = question.getAns();
 			System.out.println("sound: " + voice);
 
 			final String questionSoundPath = dataFileName + "/" + voice;

@@ -47,8 +47,7 @@ public class View_Teacher_Advice_Act extends BaseActivity_ {
 			NetRequestFactory factory = NetRequestFactory.getInstance(this);
 			String url = "http://app.exam-server.example:8080/appserver/t?cmd=4" + "&userid=" + userid + "&lev=" + lev + "&ps=500&pn=1&type=1";
 			System.out.println("url: " + url);
-			NetRequest m = new NetRequest(url);
-			RequestManager.getInstance(factory).execute(m, new TeacherAdviceCallback(this));
+			RequestManager.getInstance(factory).execute(new NetRequest(url), new TeacherAdviceCallback(this));
 		} 
 	}
 }
