@@ -40,7 +40,7 @@ final class BbsCommentCallback extends ResponseCallback {
 					news.size()).toString());
 			bbsDetail.items.clear();
 			for (i = 0; i < news.size(); i++)
-				bbsDetail.items.add((BBSDetailCommentBean) news.get(i));
+				bbsDetail.items.add(news.get(i));
 
 			msg = new Message();
 			msg.what = 1;

@@ -29,7 +29,7 @@ final class BbsDetailCallback
     String rawJson = result.getBody();
     System.out.println("rawJson: " + rawJson);
     System.out.println("rawJson: " + rawJson);
-    this.activity.detailBean = ((BBSDetailBean)JSONObject.parseObject(rawJson, BBSDetailBean.class));
+    this.activity.detailBean = JSONObject.parseObject(rawJson, BBSDetailBean.class);
     System.out.println("newsDetail: " + this.activity.detailBean);
     Message message = new Message();
     message.what = 1;

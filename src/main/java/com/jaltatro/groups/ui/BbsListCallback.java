@@ -36,7 +36,7 @@ final class BbsListCallback
       System.out.println("news: " + news.size());
       this.activity.items.clear();
       for (int i = 0; i < news.size(); i++) {
-        this.activity.items.add((BBS)news.get(i));
+        this.activity.items.add(news.get(i));
       }
       this.activity.handler.sendEmptyMessage(1);
     }

@@ -27,7 +27,7 @@ final class NewsDetailCallback extends ResponseCallback {
 	        rawJson = res.getBody();
 	        System.out.println((new StringBuilder("rawJson: ")).append(rawJson).toString());
 	        System.out.println((new StringBuilder("rawJson: ")).append(rawJson).toString());
-	        NewsDetailBean news = (NewsDetailBean)JSONObject.parseObject(rawJson, NewsDetailBean.class);
+	        NewsDetailBean news = JSONObject.parseObject(rawJson, NewsDetailBean.class);
 			Message msg = new Message();
 	        msg.what = 1;
 	        msg.obj = news;

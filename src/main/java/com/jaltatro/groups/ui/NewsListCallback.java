@@ -36,7 +36,7 @@ final class NewsListCallback extends ResponseCallback {
 			System.out.println((new StringBuilder("news: ")).append(
 					news.size()).toString());
 			for (i = 0; i < news.size(); i++)
-				newsListActivity.newsList.add((News) news.get(i));
+				newsListActivity.newsList.add(news.get(i));
 
 			newsListActivity.listHandler.sendEmptyMessage(1);
 		} catch (Exception e) {

@@ -35,7 +35,7 @@ final class TeacherAdviceCallback
       List news = com.alibaba.fastjson.JSONObject.parseArray(jsonResults, ViewTeacherAdviceBean.class);
       System.out.println("news: " + news.size());
       for (int i = 0; i < news.size(); i++) {
-        this.activity.dataList.add((ViewTeacherAdviceBean)news.get(i));
+        this.activity.dataList.add(news.get(i));
       }
       this.activity.handler.sendEmptyMessage(1);
     }

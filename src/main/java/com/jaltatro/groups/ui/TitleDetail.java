@@ -111,7 +111,7 @@ public class TitleDetail extends BaseActivity_ {
 		LoadingDialog.show(this);
 		NetRequestFactory requestFactory = NetRequestFactory.from(this);
 		String tempPath = "http://app.server.example:8080/appserver/m?cmd=5&uid=" + userId + "&lev=" + level + "&mcount=" + count + "&rid="
-				+ (String) null + "&action=" + action;
+				+ null + "&action=" + action;
 		System.out.println("url: " + tempPath);
 		RequestManager.of(requestFactory)
 		.send(new NetRequest(tempPath), new TitleStartAnswerResponseCallback(this));

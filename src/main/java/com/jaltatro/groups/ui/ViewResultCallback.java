@@ -35,7 +35,7 @@ final class ViewResultCallback
       List news = com.alibaba.fastjson.JSONObject.parseArray(jsonResults, ViewResult.class);
       System.out.println("news: " + news.size());
       for (int i = 0; i < news.size(); i++) {
-        this.activity.results.add((ViewResult)news.get(i));
+        this.activity.results.add(news.get(i));
       }
       this.activity.resultHandler.sendEmptyMessage(1);
     }
