@@ -2,6 +2,7 @@ package com.jaltatro.groups.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,8 +36,8 @@ final class BBSDetailHandler extends Handler {
 			
 			// 自己发的帖子才显示删除按钮
 			if (detail.detailBean.getAuthor().equalsIgnoreCase(PrefsHelper.getUserId(detail))) {
-				btDeleteBBS.setVisibility(0);
-				tvNickName.setVisibility(8);
+				btDeleteBBS.setVisibility(View.VISIBLE);
+				tvNickName.setVisibility(View.GONE);
 			}
 		}
 	}

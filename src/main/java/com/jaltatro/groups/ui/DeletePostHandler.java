@@ -1,5 +1,6 @@
 package com.jaltatro.groups.ui;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ label0:
             if(message.what == 1)
             {
                 ToastUtil.show(activity, "\u5220\u5E16\u6210\u529F\uFF01");
-                ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 activity.finish();
                 break label0;
             }

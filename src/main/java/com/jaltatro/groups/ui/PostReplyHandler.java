@@ -22,7 +22,7 @@ final class PostReplyHandler extends Handler {
 			ToastUtil.show(detail, "回帖成功！");
 			((InputMethodManager) detail
 					.getSystemService(Context.INPUT_METHOD_SERVICE))
-					.toggleSoftInput(0, 2);
+					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			detail.loadComments(detail.cid, "500", "1");// 重新加载
 		} else if(msg.what == -1){
 			ToastUtil.show(detail, "回帖失败！");

@@ -2,6 +2,7 @@ package com.jaltatro.groups.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jaltatro.groups.app.ViewIds;
@@ -20,13 +21,13 @@ final class RecordTickHandler extends Handler {
 		super.handleMessage(message);
 		act.attemptCount++;
 		System.out.println("露营时间：" + act.attemptCount);
-		act.findViewById(ViewIds.layout_recording).setVisibility(0);
+		act.findViewById(ViewIds.layout_recording).setVisibility(View.VISIBLE);
 		TextView textView = (TextView) act.findViewById(ViewIds.tv_countdown);
 		textView.setText(new StringBuilder(String.valueOf(act.maxAttempts
 				- act.attemptCount)).append("秒").toString());
 
 		if (act.attemptCount == act.maxAttempts) {
-			act.findViewById(ViewIds.layout_recording).setVisibility(8);
+			act.findViewById(ViewIds.layout_recording).setVisibility(View.GONE);
 			// 转换线程写完 MP3 后再播放录音
 			act.recordManager.onConverted = Message.obtain(this, new Runnable() {
 				public void run() {

@@ -2,6 +2,7 @@ package com.jaltatro.groups.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 final class RecordTimerHandler
@@ -25,7 +26,7 @@ final class RecordTimerHandler
       // One tick of the answer countdown
       this.activity.elapsedSeconds += 1;
       System.out.println(new StringBuilder().append("录音时间：").append(this.activity.elapsedSeconds).append(" TIMES ").append(this.activity.answerSeconds).toString());
-      try { this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(0);
+      try { this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(View.VISIBLE);
         TextView countdownText = (TextView)this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownText);
         countdownText.setText(this.activity.answerSeconds - this.activity.elapsedSeconds + "秒");
       } catch (Exception e) {
@@ -35,7 +36,7 @@ final class RecordTimerHandler
       {
         // Time is up: move on to the next question or finish
         try {
-          this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(8);
+          this.activity.findViewById(com.jaltatro.groups.app.ViewIds.countdownPanel).setVisibility(View.GONE);
           this.activity.stopRecording();
           System.out.println("计时器销毁！");
           this.activity.subQuestionIndex += 1;

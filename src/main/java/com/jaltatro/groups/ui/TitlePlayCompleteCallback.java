@@ -2,6 +2,7 @@ package com.jaltatro.groups.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.jaltatro.groups.support.OnPlaybackCompletedListener;
 
@@ -31,7 +32,7 @@ final class TitlePlayCompleteCallback
   @Override
   public void run() {
     try {
-      this.activity.partTitleView.setVisibility(0);
+      this.activity.partTitleView.setVisibility(View.VISIBLE);
       Bitmap bitmap = this.activity.loadAssetBitmap(this.title);
       BitmapDrawable bd = new BitmapDrawable(bitmap);
       this.activity.partTitleView.setBackgroundDrawable(bd);

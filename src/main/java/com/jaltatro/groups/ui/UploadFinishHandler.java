@@ -3,6 +3,7 @@ package com.jaltatro.groups.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.support.ToastUtil;
@@ -49,9 +50,9 @@ label0:
                     e.printStackTrace();
                 }
                 (new AlertDialog(activity)).builder().setTitle("\u6E29\u99A8\u63D0\u793A").setMsg("\u4E0A\u4F20\u6210\u529F\uff01").setPositiveButton("\u786E\u8BA4", new UploadSuccessDialogListener(this)).show();
-                activity.uploadButton.setVisibility(8);
-                activity.submitButton.setVisibility(8);
-                activity.scoreButton.setVisibility(0);
+                activity.uploadButton.setVisibility(View.GONE);
+                activity.submitButton.setVisibility(View.GONE);
+                activity.scoreButton.setVisibility(View.VISIBLE);
                 // TitleDetail opens once the dialog is confirmed (UploadSuccessDialogListener), so the dialog stays up
                 break label0;
             }
