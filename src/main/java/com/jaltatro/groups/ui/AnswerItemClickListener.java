@@ -15,8 +15,8 @@ final class AnswerItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView arg0, final View arg1, final int position,
-	        final long arg3)
+	public final void onItemClick(final AdapterView parent, final View view, final int position,
+	        final long id)
 	{
 		final Intent in = new Intent(this.page, View_Answer_Detail_Act.class);
 		final Bundle mBundle = new Bundle();

@@ -35,9 +35,9 @@ final class AnswerResponseCallback extends ResponseCallback
 
 			final JSONObject json = new JSONObject(rawJson);
 
-			final String list = json.getString("retcode");
+			final String retcode = json.getString("retcode");
 
-			if (list.equalsIgnoreCase("0"))
+			if (retcode.equalsIgnoreCase("0"))
 			{
 				// 做题费成功
 				message.what = 0;

@@ -44,13 +44,13 @@ label0:
             {
                 System.out.println("FTP\u4E0A\u4F20\u6210\u529F\uFF01");
                 ToastUtil.show(activity, "FTP\u4E0A\u4F20\u6210\u529F\uFF01");
-                String s1 = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-                String as1[] = activity.zipFilePath.split("/");
-                String s2 = as1[as1.length - 1];
-                String s3 = activity.title.getSetid();
+                String answerTime = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
+                String ansNames[] = activity.zipFilePath.split("/");
+                String answerFileName = ansNames[ansNames.length - 1];
+                String serierId = activity.title.getSetid();
                 System.out.println((new StringBuilder("--- title: ")).append(String.valueOf(activity.title)).toString());
-                System.out.println((new StringBuilder("serierid: ")).append(s3).toString());
-                Submite_Ans_Act.submitTitle(activity, s1, s2, EEEConstant.NOW_LEVE, s3, activity.title.getName(), PrefsHelper.getUserId(activity));
+                System.out.println((new StringBuilder("serierid: ")).append(serierId).toString());
+                Submite_Ans_Act.submitTitle(activity, answerTime, answerFileName, EEEConstant.NOW_LEVE, serierId, activity.title.getName(), PrefsHelper.getUserId(activity));
                 break label0;
             }
             if(message.what == -1)

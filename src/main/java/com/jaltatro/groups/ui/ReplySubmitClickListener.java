@@ -19,11 +19,11 @@ final class ReplySubmitClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(final DialogInterface arg0, final int arg1)
+	public final void onClick(final DialogInterface dialog, final int which)
 	{
-		String replay = this.input.getText().toString();
+		String reply = this.input.getText().toString();
 
-		if (StringUtils.isEmpty(replay))
+		if (StringUtils.isEmpty(reply))
 		{
 			ToastUtil.show(this.page, "回复内容不能为空！");
 		}
@@ -35,7 +35,7 @@ final class ReplySubmitClickListener implements DialogInterface.OnClickListener
 			final String level = this.page.adviceBean.getLevel();
 			try
 			{
-				replay = StringUtils.encode(replay);
+				reply = StringUtils.encode(reply);
 				teachername = StringUtils.encode(teachername);
 			}
 			catch (final Exception e1)
@@ -44,7 +44,7 @@ final class ReplySubmitClickListener implements DialogInterface.OnClickListener
 			}
 			this.page.sendReply(this.page.adviceBean.getUserid(),
 			        teachername,
-			        replay,
+			        reply,
 			        adviceid,
 			        level);
 		}
