@@ -26,10 +26,10 @@ public class NewsDetail extends BaseActivity_ {
 
 	ImageView coverImage;
 
-	TextView textView1;
-	TextView textView2;
-	TextView textView3;
-	TextView textView4;
+	TextView newsTitleText;
+	TextView keywordText;
+	TextView addTimeText;
+	TextView contentText;
 
 	ImageLoader imageHelper;
 
@@ -60,10 +60,10 @@ public class NewsDetail extends BaseActivity_ {
 		titleText.setText(title);
 
 		coverImage = (ImageView) findViewById(ViewIds.news_image);
-		textView1 = (TextView) findViewById(ViewIds.news_text_1);
-		textView2 = (TextView) findViewById(ViewIds.news_text_2);
-		textView3 = (TextView) findViewById(ViewIds.news_text_3);
-		textView4 = (TextView) findViewById(ViewIds.news_text_4);
+		newsTitleText = (TextView) findViewById(ViewIds.news_text_1);
+		keywordText = (TextView) findViewById(ViewIds.news_text_2);
+		addTimeText = (TextView) findViewById(ViewIds.news_text_3);
+		contentText = (TextView) findViewById(ViewIds.news_text_4);
 
 		requestFactory = NetRequestFactory.getInstance(this);
 		String url = "http://app.service.example:8080/appserver/p?cmd=2&pid=" + productId;

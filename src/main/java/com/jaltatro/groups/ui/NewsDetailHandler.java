@@ -21,10 +21,10 @@ final class NewsDetailHandler extends Handler {
 			System.out.println((new StringBuilder("imgUrl: ")).append(imgUrl)
 					.toString());
 			newsDetail.imageHelper.display(imgUrl, newsDetail.coverImage);
-			newsDetail.textView1.setText(news.getTitle());
-			newsDetail.textView2.setText(news.getKeyword());
-			newsDetail.textView3.setText(news.getAddtime());
-			newsDetail.textView4.setText(news.getContent());
+			newsDetail.newsTitleText.setText(news.getTitle());
+			newsDetail.keywordText.setText(news.getKeyword());
+			newsDetail.addTimeText.setText(news.getAddtime());
+			newsDetail.contentText.setText(news.getContent());
 		}
 	}
 
