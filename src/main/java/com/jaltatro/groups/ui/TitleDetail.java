@@ -45,7 +45,7 @@ public class TitleDetail extends BaseActivity_ {
 	String saveAnsPath;
 	String fileName;
 
-	private Button downloadButton;
+	private Button submitReviewButton;
 	private Button viewRecordButton;
 	Title title;
 	String serierId;
@@ -187,10 +187,10 @@ public class TitleDetail extends BaseActivity_ {
 		updateView.setVisibility(View.GONE);
 		noticeView.setText("注：完成测试并在“老师评阅”后，可查看答案\n模考中退出，再次进入将重新消耗金币");
 		
-		downloadButton = (Button) this.findViewById(ViewIds.buttonOneId);
+		submitReviewButton = (Button) this.findViewById(ViewIds.buttonOneId);
 		viewRecordButton = (Button) this.findViewById(ViewIds.buttonTwoId);
 		
-		downloadButton.setOnClickListener(new TitleSubmitClickListener(this));
+		submitReviewButton.setOnClickListener(new TitleSubmitClickListener(this));
 		viewRecordButton.setOnClickListener(new OpenAnswerClickListener(this));
 
 		String userId = PrefsHelper.getUserId(this);
@@ -204,7 +204,7 @@ public class TitleDetail extends BaseActivity_ {
 		.send(new NetRequest(tempPath), new ViewResultListCallback(this));	
 		
 		Typeface mtypeface =Typeface.createFromAsset(getAssets(),"fonts/W12.ttf"); 
-		downloadButton.setTypeface(mtypeface); 
+		submitReviewButton.setTypeface(mtypeface); 
 		viewRecordButton.setTypeface(mtypeface);  
 		
 		fileName = title.getFileName();
