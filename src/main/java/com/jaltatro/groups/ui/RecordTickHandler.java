@@ -19,14 +19,14 @@ final class RecordTickHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
-		act.attemptCount++;
-		System.out.println("露营时间：" + act.attemptCount);
+		act.elapsedSeconds++;
+		System.out.println("露营时间：" + act.elapsedSeconds);
 		act.findViewById(ViewIds.layout_recording).setVisibility(View.VISIBLE);
 		TextView textView = (TextView) act.findViewById(ViewIds.tv_countdown);
-		textView.setText(new StringBuilder(String.valueOf(act.maxAttempts
-				- act.attemptCount)).append("秒").toString());
+		textView.setText(new StringBuilder(String.valueOf(act.recordSeconds
+				- act.elapsedSeconds)).append("秒").toString());
 
-		if (act.attemptCount == act.maxAttempts) {
+		if (act.elapsedSeconds == act.recordSeconds) {
 			act.findViewById(ViewIds.layout_recording).setVisibility(View.GONE);
 			// 转换线程写完 MP3 后再播放录音
 			act.recordManager.onConverted = Message.obtain(this, new Runnable() {

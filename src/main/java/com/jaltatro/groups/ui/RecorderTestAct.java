@@ -24,8 +24,8 @@ import java.util.TimerTask;
  * 录音测试
  */
 public class RecorderTestAct extends BaseActivity_ {
-	int maxAttempts = 6;
-	int attemptCount = 0;
+	int recordSeconds = 6;
+	int elapsedSeconds = 0;
 	private File recordFile;
 	String fileName;
 	AudioRecorder recordManager;
