@@ -15,7 +15,7 @@ public enum AnimationEffect {
 	Slidetop(SlideTopAnimation.class);
 
 	/**
-	 * Set once per constant in the constructor; the shown code exposes no accessor.
+	 * Set once per constant in the constructor; nothing reads it.
 	 */
 	private Class animationClass;
 
