@@ -23,16 +23,16 @@ final class AddToNoteBookListener
   public void onClick(View v) {
     ToastUtil.show(this.activity, "加入到单词本成功！");
     KJDB kjdb = KJDB.create(this.activity);
-    QuestionNoteBook paramQuestion = QuestionNoteBook.toQuestionNoteBook(this.activity.question, this.activity.fileName);
-    List questions = kjdb.findAllByWhere(QuestionNoteBook.class, "id_='" + paramQuestion.getId_() + "'");
+    QuestionNoteBook note = QuestionNoteBook.toQuestionNoteBook(this.activity.question, this.activity.fileName);
+    List questions = kjdb.findAllByWhere(QuestionNoteBook.class, "id_='" + note.getId_() + "'");
     System.out.println("questions.size(): " + questions.size());
     // Update an existing entry, otherwise insert a new one
     if (questions.size() > 0) {
-      kjdb.update(paramQuestion, "id_='" + paramQuestion.getId_() + "'");
+      kjdb.update(note, "id_='" + note.getId_() + "'");
     } else {
-      kjdb.save(paramQuestion);
+      kjdb.save(note);
       System.out.println("保存成功!");
-      List questions_ = kjdb.findAllByWhere(QuestionNoteBook.class, "id_='" + paramQuestion.getId_() + "'");
+      List questions_ = kjdb.findAllByWhere(QuestionNoteBook.class, "id_='" + note.getId_() + "'");
       if ((questions_ != null) && (questions_.size() > 0))
         System.out.println("questionNoteBooks_: " + questions_.get(0));
       else
