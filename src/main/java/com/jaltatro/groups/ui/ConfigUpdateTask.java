@@ -25,7 +25,7 @@ final class ConfigUpdateTask extends AsyncTask {
 		this.url = url;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		HttpResult result = requestFactory.execute(new NetRequest(url));
 		if (result == null || !result.isSuccess()) {
 			return null;

@@ -12,13 +12,13 @@ final class UpdateTask extends AsyncTask {
 		this.updateActivity = updateActivity;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		{
-			String as[] = (String[]) aobj;
+			String zipUrlAndTitles[] = (String[]) params;
 			Exception exception;
 			try {
-				MainActivity_GoWhere.downloadAndUnzip(updateActivity, as[0]);
-				PrefsHelper.put(updateActivity, "updated_configuration_json", as[1]);
+				MainActivity_GoWhere.downloadAndUnzip(updateActivity, zipUrlAndTitles[0]);
+				PrefsHelper.put(updateActivity, "updated_configuration_json", zipUrlAndTitles[1]);
 				PrefsHelper.put(updateActivity, "updated", "YES");
 				exception = null;
 			} catch (Exception exception1) {
