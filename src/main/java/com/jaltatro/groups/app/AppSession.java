@@ -39,7 +39,7 @@ public final class AppSession {
 	  }
 
 	// Doubles single quotes so a value can sit inside a quoted SQL literal; null stays null
-	static String escapeSql(String value) {
+	public static String escapeSql(String value) {
 		return value == null ? null : value.replace("'", "''");
 	}
 

@@ -2,6 +2,7 @@ package com.jaltatro.groups.ui;
 
 import com.net.http.response.HttpResult;
 import com.net.http.response.callback.ResponseCallback;
+import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.bean.UserInfo;
 
@@ -36,14 +37,14 @@ final class BindVerifyCallback extends ResponseCallback {
 			if (code.equalsIgnoreCase("0")) {
 				KJDB kjdb = KJDB.create(bindingActivity);
 				String where = "userid='"
-						+ String.valueOf(PrefsHelper.getUserId(bindingActivity)).replace("'", "''") + "'";
+						+ AppSession.escapeSql(PrefsHelper.getUserId(bindingActivity)) + "'";
 				List<UserInfo> user = kjdb.findAllByWhere(UserInfo.class, where);
 				if (user != null && user.size() > 0) {
 					UserInfo info = user.get(0);
 					if (info.getPhone() == null || info.getPhone().length() == 0) {
 						info.setProps2("1");
 						kjdb.update(info, "userid='"
-								+ String.valueOf(PrefsHelper.getUserId(bindingActivity)).replace("'", "''") + "'");
+								+ AppSession.escapeSql(PrefsHelper.getUserId(bindingActivity)) + "'");
 						System.out.println("用户资料setProps2(1)更新成功！");
 					} else {
 						System.out.println("不能获取道具！");

@@ -3,6 +3,7 @@ package com.jaltatro.groups.ui;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
+import com.jaltatro.groups.app.AppSession;
 import com.jaltatro.groups.app.PrefsHelper;
 import com.jaltatro.groups.app.ViewIds;
 import com.jaltatro.groups.bean.UserInfo;
@@ -55,12 +56,12 @@ final class UserInfoTask extends AsyncTask {
 			if (userInfo != null) {
 				KJDB kjdb = KJDB.create(coin);
 				List users = kjdb.findAllByWhere(UserInfo.class, "userid='"
-						+ String.valueOf(PrefsHelper.getUserId(coin)).replace("'", "''") + "'");
+						+ AppSession.escapeSql(PrefsHelper.getUserId(coin)) + "'");
 				if (users == null || users.size() <= 0)
 					return;
 
 				kjdb.update(userInfo, "userid='"
-						+ String.valueOf(PrefsHelper.getUserId(coin)).replace("'", "''") + "'");
+						+ AppSession.escapeSql(PrefsHelper.getUserId(coin)) + "'");
 				System.out.println("用户资料userInfos更新成功！");
 
 				((TextView) coin.findViewById(ViewIds.tv_last_money)).setText("剩余金币:"
