@@ -15,7 +15,7 @@ final class TitleDeleteRemoteFileRunnable implements Runnable
 		try
 		{
 			System.out.println("zipFilePath: " + this.parent.page.zipFileName);
-			TitleDetail.deleteFtpFile(this.parent.page.zipFileName);
+			Submite_Ans_Act.deleteRemoteFile(this.parent.page.zipFileName);
 
 			this.parent.page.uploadHandler.sendEmptyMessage(-2);
 		}

@@ -26,13 +26,9 @@ import com.net.http.request.NetRequest;
 import com.zf.iosdialog.widget.ActionSheetDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ftp.client.FtpClient;
-import net.ftp.client.FtpException;
-import net.ftp.client.FtpReplyException;
 
 import org.kymjs.aframe.database.KJDB;
 
@@ -53,41 +49,6 @@ public class TitleDetail extends BaseActivity_ {
 	private AnimationEffect animation = AnimationEffect.Fadein;
 	int cost;
 	
-	public static FtpClient uploadFile(String filePath) throws FtpException, FtpReplyException, IOException {
-		FtpClient ftpClient = new FtpClient();
-		ftpClient.init();
-		ftpClient.connect("app.server.example"); 
-		try {
-			ftpClient.login("FTP_USER","FTP_PASSWORD");
-
-			// 远程目录名按 iso-8859-1 传输
-			ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-			ftpClient.setCharset("utf8"); // 设置UTF-8编码格式
-			
-			ftpClient.upload(new File(filePath));
-		} finally {
-			ftpClient.disconnect(); 
-		}
-		return ftpClient;
-	}
-	
-	public static FtpClient deleteFtpFile(String filePath) throws FtpException, FtpReplyException, IOException {
-		FtpClient ftpClient = new FtpClient();
-		ftpClient.init();
-		ftpClient.connect("app.server.example");
-		try {
-			ftpClient.login("FTP_USER","FTP_PASSWORD");
-			ftpClient.changeDirectory(new String("ans".getBytes("UTF-8"), "iso-8859-1"));
-			ftpClient.setCharset("utf8"); // 设置UTF-8编码格式
-			File f= new File(filePath);
-			System.out.println("deleteFile "+ f.getName());
-			ftpClient.deleteFile(""+f.getName());
-		} finally {
-			ftpClient.disconnect(); 
-		}
-		return ftpClient;
-	}
-
 	void uploadAnswerZip(int cost, String zipName) {
 		this.cost = cost;
 		this.uploadedZipName = zipName;

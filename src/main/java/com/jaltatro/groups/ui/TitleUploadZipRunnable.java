@@ -15,7 +15,7 @@ final class TitleUploadZipRunnable implements Runnable
 		try
 		{
 			System.out.println("zipFilePath: " + this.detail.zipFileName);
-			TitleDetail.uploadFile(this.detail.zipFileName);
+			Submite_Ans_Act.uploadZip(this.detail.zipFileName);
 
 			this.detail.ftpStatusHandler.sendEmptyMessage(1);
 		}
